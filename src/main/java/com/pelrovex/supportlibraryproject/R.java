@@ -1,0 +1,15 @@
+package com.pelrovex.supportlibraryproject;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class R {
+    public static final class drawable {
+        public static final int ic_launcher=0x7f02008f;
+    }
+    public static final class layout {
+        public static final int activity_main=0x7f030031;
+    }
+    public static final class string {
+        public static final int app_name=0x7f060000;
+        public static final int hello_world=0x7f060001;
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelrovex.ws.core;
+
+/**
+ * Interface representing the request objects.
+ *
+ */
+public interface Requestable {
+}

@@ -1,0 +1,8 @@
+package com.pelrovex.ws.core;
+
+/**
+ * Interface representing the objects of response.
+ */
+public interface Responsible {
+
+}
