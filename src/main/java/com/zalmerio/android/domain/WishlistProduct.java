@@ -1,0 +1,8 @@
+package com.zalmerio.android.domain;
+
+/**
+ * A wishlist entry; it has the keys of Product.
+ */
+public class WishlistProduct extends Product {
+
+}
