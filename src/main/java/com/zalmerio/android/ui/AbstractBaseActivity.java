@@ -1576,7 +1576,7 @@ public class AbstractBaseActivity extends MenuSliderBaseActivity implements
 	 * Every footer slot is hidden first, and only the listed actions are shown again. A null array
 	 * leaves the footer empty.
 	 */
-	public void showActions(Action[] actions) {
+	public void showActions(Action... actions) {
 		try {
 			footerCallUsLayout.setVisibility(View.INVISIBLE);
 			footerShareLayout.setVisibility(View.INVISIBLE);

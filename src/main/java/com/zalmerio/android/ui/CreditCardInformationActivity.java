@@ -160,12 +160,10 @@ public class CreditCardInformationActivity extends AbstractBaseActivity
 
 		paymentRequest.setCardId(cardDetails.getCardId());
 
-		// The response class is Status, but the completion handler casts the result to
-		// PlaceOrderResponse.
 		WebServiceArgs service = new WebServiceArgs(
 				ZalmeRioConstants.ZALMERIO_PAYMENT_URL
 						+ "placeorder", "post",
-				PLACE_ORDER_TO_CART, Status.class);
+				PLACE_ORDER_TO_CART, PlaceOrderResponse.class);
 
 		service.setContentType(WebServiceArgs.ContentType.JSON);
 		service.setAccept(WebServiceArgs.Accept.JSON);

@@ -1,4 +1,4 @@
-package net.londatiga.android;
+package com.zalmerio.android.util;
 
 import android.content.Context;
 import android.graphics.Typeface;

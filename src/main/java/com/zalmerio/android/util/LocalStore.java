@@ -31,8 +31,8 @@ public class LocalStore {
 
 	}
 
-	public static Object retrieveObject(Context ctx, String key,
-			Class<?> classobj) throws NullPointerException {
+	public static <T> T retrieveObject(Context ctx, String key,
+			Class<T> classobj) throws NullPointerException {
 		Log.d(TAG, " Inside retrieveObject() ");
 		Gson gson = new Gson();
 		Object obj = null;
@@ -52,7 +52,7 @@ public class LocalStore {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return (T) obj;
 	}
 
 	public static void clearPref(Context ctx, String key) {

@@ -1,0 +1,39 @@
+package com.zalmerio.android.util;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+
+import com.zalmerio.android.interfaces.OnCustomScrollChangeListener;
+
+/**
+ * A HorizontalScrollView that reports every scroll to an {@link OnCustomScrollChangeListener}.
+ */
+public class CustomHorizontalScrollView extends HorizontalScrollView {
+
+	private OnCustomScrollChangeListener listener;
+
+	public CustomHorizontalScrollView(Context context) {
+		super(context);
+	}
+
+	public CustomHorizontalScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public CustomHorizontalScrollView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public void setOnCustomScrollChangeListener(OnCustomScrollChangeListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
+		if (listener != null) {
+			listener.onScrollChanged(l, t, oldl, oldt);
+		}
+	}
+}
