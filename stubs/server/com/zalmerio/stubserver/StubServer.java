@@ -131,7 +131,7 @@ public final class StubServer {
 					res = err("500", "Server error: " + ex);
 				}
 			}
-			out = G.toJson(G.fromJson(res, r == null ? Status.class : r.res)).getBytes(StandardCharsets.UTF_8);
+			out = G.toJson((Object) G.fromJson(res, r == null ? Status.class : r.res)).getBytes(StandardCharsets.UTF_8);
 		}
 		x.getResponseHeaders().set("Content-Type", type);
 		x.sendResponseHeaders(200, out.length);
