@@ -253,11 +253,19 @@ public final class StubServer {
 
 	/** A page of a list, and the page count, for the list endpoints. */
 	static List<JsonObject> page(List<JsonObject> l, int page) {
-		return l.subList(Math.min(l.size(), (page - 1) * 10), Math.min(l.size(), page * 10));
+		return page(l, page, 10);
+	}
+
+	static List<JsonObject> page(List<JsonObject> l, int page, int per) {
+		return l.subList(Math.min(l.size(), (page - 1) * per), Math.min(l.size(), page * per));
 	}
 
 	static int pages(List<JsonObject> l) {
-		return Math.max(1, (l.size() + 9) / 10);
+		return pages(l, 10);
+	}
+
+	static int pages(List<JsonObject> l, int per) {
+		return Math.max(1, (l.size() + per - 1) / per);
 	}
 
 	/** A catalogue entry as the detail calls show it: related products and share links filled in. */
@@ -270,7 +278,7 @@ public final class StubServer {
 					"productLabel", s(p, "productLabel"), "stock_availability", s(p, "stock_availability")));
 		}
 		r.add("related_products", rel);
-		String id = Objects.requireNonNullElse(s(x, "entity_id"), Objects.requireNonNullElse(s(x, "productId"), s(x, "exclusives_id")));
+		String id = x.has("entity_id") ? s(x, "entity_id") : x.has("productId") ? s(x, "productId") : s(x, "exclusives_id");
 		r.addProperty("social_share_link", BASE_URL + "share/" + id);
 		r.addProperty("android_social_share_link", BASE_URL + "share/" + id);
 		r.addProperty("thumbnail_image", img(x, "image"));
@@ -465,7 +473,7 @@ public final class StubServer {
 		JsonObject p = filter(list("products"), x -> s(x, "productId").equals(s(w, "productId"))).stream().findFirst().orElse(null);
 		if (p == null || !inStock(p))
 			return false;
-		addLine(a, p, 1, w.getAsJsonObject("super"));
+		addLine(a, p, 1, w.get("super") instanceof JsonObject sup ? sup : null);
 		a.wish.remove(w);
 		return true;
 	}
@@ -620,8 +628,9 @@ public final class StubServer {
 		});
 		post(FETCH_EXCLUSIVES_URL, ExclusivesRequest.class, ExclusivesResponse.class, q -> {
 			List<JsonObject> all = filter(list("exclusives"), x -> s(x, "type").equalsIgnoreCase(s(q, "exclusiveType")));
+			// the footer popup is small: two exclusives a page, more with its "Load More ..."
 			int page = Math.max(1, n(q, "page"));
-			return o("exclusivesCount", all.size(), "currentPage", page, "totalPage", pages(all), "exclusives", map(page(all, page), StubServer::ent));
+			return o("exclusivesCount", all.size(), "currentPage", page, "totalPage", pages(all, 2), "exclusives", map(page(all, page, 2), StubServer::ent));
 		});
 		post(FETCH_EXCLUSIVES_DETAIL_URL, ExclusivesDetailRequest.class, ExclusivesDetailResponse.class,
 				q -> o("exclusive", List.of(ent(find(list("exclusives"), "exclusives_id", s(q, "exclusives_id"))))));
@@ -650,7 +659,12 @@ public final class StubServer {
 		post(PRODUCT_DETAIL_URL, ProductInfoRequest.class, ProductInfoResponse.class, detail);
 		post(GIVE_PRODUCT_DETAILS_URL, ProductInfoRequest.class, ProductInfoResponse.class, detail);
 		on("get", GIVE_CERTIFICATE_URL, null, GiveCertificateInfo.class, q -> ent(st.cat.getAsJsonObject("giftcard")));
-		post(RECEIPE_URL, RecipeRequest.class, RecipeResponse.class, q -> o("recipes", tiles("recipes")));
+		post(RECEIPE_URL, RecipeRequest.class, RecipeResponse.class, q -> {
+			List<JsonObject> r = filter(list("recipes"), x -> arr(x, "meals").contains(P.toJsonTree(Objects.requireNonNullElse(s(q, "categoryId"), ""))));
+			if (r.isEmpty())
+				throw no("No recipes found.");
+			return o("recipes", map(r, x -> o("id", s(x, "entity_id"), "title", s(x, "title"), "image", img(x, "image"))));
+		});
 		post(RECEIPE_DETAIL_URL, RecipeDetailRequest.class, ReceipeDetail.class, q -> ent(find("recipes", s(q, "recipeId"))));
 		on("get", ACCOMMODATION_LIST_URL, null, AccommodationsResponse.class, q -> o("accommodations", tiles("accommodations")));
 		post(ACCOMMODATION_DETAILS, AccommodationDetailsRequest.class, AccommodationDetailsResponse.class, q -> {

@@ -30,10 +30,32 @@ public abstract class JobSupport {
 	public static final String EMAIL = "jane@example.com";
 	public static final String PASSWORD = "Berry2024";
 
+	/** AsyncTasks (web calls, the GCM registration) not yet through doInBackground; settle() waits for them too. */
+	private static final java.util.concurrent.atomic.AtomicInteger TASKS = new java.util.concurrent.atomic.AtomicInteger();
+	private static final java.util.concurrent.Executor SERIAL = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+		Thread t = new Thread(r, "AsyncTask");
+		t.setDaemon(true);
+		return t;
+	});
+
 	@Before
-	public void startBackend() {
+	public void startBackend() throws ReflectiveOperationException {
 		StubServer.start();
 		StubServer.reset();
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(r -> {
+			TASKS.incrementAndGet();
+			SERIAL.execute(() -> {
+				try {
+					r.run();
+				} finally {
+					TASKS.decrementAndGet();
+				}
+			});
+		});
+		// LocalStore keeps the first Application's preferences in a static; each test has a fresh Application.
+		java.lang.reflect.Field prefs = com.zalmerio.android.util.LocalStore.class.getDeclaredField("preferences");
+		prefs.setAccessible(true);
+		prefs.set(null, null);
 	}
 
 	/** Runs the main looper until no web call is under way for a while. */
@@ -46,7 +68,7 @@ public abstract class JobSupport {
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
-			quiet = WebServiceController.getInstance().managers.isEmpty() ? quiet + 1 : 0;
+			quiet = WebServiceController.getInstance().managers.isEmpty() && TASKS.get() == 0 ? quiet + 1 : 0;
 		}
 		ShadowLooper.idleMainLooper();
 	}

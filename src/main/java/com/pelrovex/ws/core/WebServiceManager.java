@@ -32,14 +32,15 @@ public class WebServiceManager extends AsyncTask<WebServiceArgs, Void, String> i
 	private ProgressDialog progressDialog = null;
 	private WebServiceArgs mArgs;
 	private WebService ws;
-	private Activity wActivity;
+	private Context wActivity;
 
 	/**
-	 * The context must be an Activity, or the cast throws.
+	 * Any Context will do (a service too); the progress dialog needs an Activity, so callers
+	 * without one turn it off with setShowProgress(false).
 	 */
 	public WebServiceManager(WebService.OnWebServiceCompletedListener wsCompletedListener, Context activity) {
 		setWebServiceCompletedListener(wsCompletedListener);
-		this.wActivity =(Activity) activity;
+		this.wActivity = activity;
 	}
 
 	@Override

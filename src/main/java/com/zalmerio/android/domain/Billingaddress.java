@@ -47,7 +47,8 @@ public class Billingaddress {
 	@SerializedName("default_shipping")
 	@Expose
 	private Integer default_shipping;
-	private String billingAndShipping;
+	// "" for an address that is neither default (the screens trim and compare it).
+	private String billingAndShipping = "";
 	private boolean checked;
 
 	public String getEntity_id() {

@@ -1374,11 +1374,10 @@ public class ProductDetailFragmentForPhone extends AbstractBaseFragment implemen
 			String tempProductID = relatedProductsArray[position].getProductId();
 			if (tempProductID != null)
 			{
-				// Changes this fragment's productId as well as starting a new detail screen for
-				// the related product.
-				productId = tempProductID;
+				// Starts a new detail screen for the related product; this screen keeps its own
+				// productId.
 				Intent switchActivity = new Intent(getActivity(), ProductDetailActivityForPhone.class);
-				switchActivity.putExtra("productID", productId);
+				switchActivity.putExtra("productID", tempProductID);
 				switchActivity.putExtra("isShop", isShop);
 				startActivity(switchActivity);
 			}

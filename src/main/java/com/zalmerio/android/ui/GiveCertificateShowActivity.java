@@ -305,8 +305,8 @@ public class GiveCertificateShowActivity extends AbstractBaseActivity
 					}
 				} else if (requestCode == ADD_TO_WISHLIST_REQUEST) {
 					WishlistResponse wishlistResponse = (WishlistResponse) response;
-					// A non-empty product list means the add succeeded. Error text is then read
-					// from the certificate info, not from the wishlist response.
+					// A non-empty product list means the add succeeded; otherwise the wishlist
+					// response's error text is shown.
 					if (wishlistResponse.getProducts() != null
 							&& wishlistResponse.getProducts().length > 0) {
 
@@ -316,17 +316,17 @@ public class GiveCertificateShowActivity extends AbstractBaseActivity
 					} else {
 						String message = null;
 
-						if (localGgiveInfo.getInfo() != null
-								&& localGgiveInfo.getInfo().getError()
+						if (wishlistResponse.getInfo() != null
+								&& wishlistResponse.getInfo().getError()
 										.getMesssage() != null) {
-							message = localGgiveInfo.getInfo().getError()
+							message = wishlistResponse.getInfo().getError()
 									.getMesssage().toString();
-						} else if (localGgiveInfo.getInfo() != null
-								&& localGgiveInfo.getInfo().getErrorMessages() != null) {
-							message = localGgiveInfo.getInfo()
+						} else if (wishlistResponse.getInfo() != null
+								&& wishlistResponse.getInfo().getErrorMessages() != null) {
+							message = wishlistResponse.getInfo()
 									.getErrorMessages()[0].toString();
 						} else {
-							message = localGgiveInfo.getMessage().toString();
+							message = wishlistResponse.getMessage().toString();
 						}
 
 						Toast.makeText(this, message, Toast.LENGTH_SHORT)

@@ -242,6 +242,7 @@ public class HomeActivity extends AbstractBaseActivity implements
 				if (menuResponse.getMenuItems() != null) {
 					LocalStore.storeObject(this,
 							ZalmeRioConstants.MAIN_MENU_RESPONSE, menuResponse);
+					startService(new Intent(this, com.zalmerio.android.util.BackgroundDataFetcherService.class).putExtra("requestCode", 900));
 					constructMenus(menuResponse);
 
 				} else {

@@ -1,0 +1,588 @@
+package com.zalmerio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.fortysevendeg.swipelistview.SwipeListView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.stripe.android.Stripe;
+import com.zalmerio.android.domain.CardList;
+import com.zalmerio.android.ui.AbstractBaseActivity;
+import com.zalmerio.android.ui.AddNewCreditCardActivity;
+import com.zalmerio.android.ui.BillingAddressActivity;
+import com.zalmerio.android.ui.CreditCardInformationActivity;
+import com.zalmerio.android.ui.GuestUserBillingAddressActivity;
+import com.zalmerio.android.ui.GuestUserShippingAddressActivity;
+import com.zalmerio.android.ui.HomeActivity;
+import com.zalmerio.android.ui.LoginActivity;
+import com.zalmerio.android.ui.MyCartActivity;
+import com.zalmerio.android.ui.MyOrdersActivity;
+import com.zalmerio.android.ui.OrderStatusActivity;
+import com.zalmerio.android.ui.PayFromExistingCreditCardListActivity;
+import com.zalmerio.android.ui.ProductDetailActivityForPhone;
+import com.zalmerio.android.ui.ShippingAddressDetailsActivity;
+import com.zalmerio.android.ui.ShoppingActivity;
+import com.zalmerio.android.ui.ShoppingCategoryWrapperActivityForPhone;
+import com.zalmerio.android.util.CommonUtils;
+import com.zalmerio.android.util.ZalmeRioConstants;
+import com.zalmerio.app.R;
+import com.zalmerio.stubserver.Store;
+import com.zalmerio.stubserver.StubServer;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Jobs J17-J24: the cart, checkout as member and guest, payment and the order status. */
+public class CartJobsTest extends JobSupport {
+
+	@After
+	public void noToken() {
+		Stripe.setTestTokenId(null);
+	}
+
+	/** Setup only: puts a product in the cart of the current session, as the product screens' add to cart does. */
+	private static void addToCart(String productId, int qty) throws Exception {
+		String key = CommonUtils.isAGuestUser(RuntimeEnvironment.getApplication()) ? AbstractBaseActivity.guestSessionKey
+				: CommonUtils.getSessionID(RuntimeEnvironment.getApplication());
+		HttpURLConnection c = (HttpURLConnection) new URL(ZalmeRioConstants.ADD_CART_URL).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("{\"session_key\":\"" + key + "\",\"productId\":\"" + productId + "\",\"qty\":\"" + qty + "\"}")
+				.getBytes(StandardCharsets.UTF_8));
+		c.getInputStream().readAllBytes();
+	}
+
+	/** The shop hub, reached from home as a user does (it remembers the shop category for "continue shopping"). */
+	private static ShoppingActivity shop(HomeActivity home) {
+		click(home.findViewById(R.id.activity_home_button_cookandshop));
+		return follow(ShoppingActivity.class);
+	}
+
+	/** The cart as the app opens it: plain, or in review mode as the billing screen sends it. */
+	private static MyCartActivity cart(boolean review) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), MyCartActivity.class);
+		if (review)
+			i.putExtra("place_order", true);
+		return open(MyCartActivity.class, i);
+	}
+
+	/** The footer's MY CART slot. */
+	private static MyCartActivity footerCart(Activity screen) {
+		click(screen.findViewById(R.id.activity_footer_phone_icon_layout));
+		return follow(MyCartActivity.class);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String text(Dialog d, int id) {
+		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
+	private static Store.Acct jane() {
+		return StubServer.state().users.get(EMAIL);
+	}
+
+	private static void answer(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		settle();
+	}
+
+	private static void confirm() {
+		answer(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	private static void done(EditText field, String value) {
+		field.setText(value);
+		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		settle();
+	}
+
+	/** Cart CHECKOUT → shipping address → billing address → the cart in review mode, default addresses kept. */
+	private static MyCartActivity memberReview(MyCartActivity cart) {
+		click(cart.findViewById(R.id.activity_my_cart_checkout_button));
+		ShippingAddressDetailsActivity shipping = follow(ShippingAddressDetailsActivity.class);
+		click(shipping.findViewById(R.id.activity_farmstead_cart_shippping_address_continue_button));
+		BillingAddressActivity billing = follow(BillingAddressActivity.class);
+		click(billing.findViewById(R.id.activity_farmstead_cart_shippping_address_continue_button));
+		return follow(MyCartActivity.class);
+	}
+
+	/** In review mode: the shipping edit button, the server's list, the given choice. */
+	private static void chooseShipping(MyCartActivity review, int index) {
+		click(review.findViewById(R.id.activity_my_cart_shipping_edit_button));
+		Dialog d = ShadowDialog.getLatestDialog();
+		RadioGroup methods = d.findViewById(R.id.activity_my_cart_shipping_type_listview);
+		methods.check(methods.getChildAt(index).getId());
+		click(d.findViewById(R.id.activity_my_cart_shipping_type_submit_button));
+	}
+
+	/** A finger swiping a row from right to left. */
+	private static void swipeLeft(ListView list, int position) {
+		View row = list.getChildAt(position);
+		float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 10;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 5; i++)
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x - i * x / 6, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x / 6, y, 0));
+		settle();
+	}
+
+	/** A list row scrolled into view, as a user scrolls to it. */
+	private static View row(ListView list, int position) {
+		list.setSelection(position);
+		settle();
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** Types key by key, so the field's own formatting (dashes, the expiry's slash) applies. */
+	private static void keys(EditText field, String typed) {
+		field.setText("");
+		for (char c : typed.toCharArray())
+			field.append(String.valueOf(c));
+	}
+
+	private static void card(AddNewCreditCardActivity pay, String number, String cvv, String expiry) {
+		type(pay, R.id.activity_farmstead_category_creditcard_name_on_the_card_editText, "Jane Doe");
+		keys(pay.findViewById(R.id.activity_farmstead_category_creditcard_cardnumber_editText), number);
+		type(pay, R.id.activity_farmstead_category_creditcard_cvv_editText, cvv);
+		keys(pay.findViewById(R.id.activity_farmstead_category_creditcard_expiry_date_editText), expiry);
+		click(pay.findViewById(R.id.activity_farmstead_category_creditcard_place_order_button));
+	}
+
+	@Test
+	public void viewEditDeleteAndOpenCartItems() throws Exception {
+		HomeActivity home = signIn();
+		addToCart("501", 2);
+		addToCart("502", 1);
+		ShoppingActivity hub = shop(home);
+		MyCartActivity cart = footerCart(hub);
+		assertEquals("MY CART (2 ITEM)", text(cart, R.id.activity_fragment_wrapper_sub_header_text));
+		assertEquals("$33.00", text(cart, R.id.activity_my_cart_sub_total_price));
+		assertEquals("$2.64", text(cart, R.id.activity_my_cart_local_tax_value));
+		assertEquals("$35.64", text(cart, R.id.activity_my_cart_total_value));
+		SwipeListView list = cart.findViewById(R.id.activity_my_cart_listview);
+		assertEquals("$25.00", ((TextView) list.getChildAt(0).findViewById(R.id.total_product_cost)).getText().toString());
+
+		done(list.getChildAt(1).findViewById(R.id.product_quantity_text), "0");
+		assertEquals("Product quantity cannot be zero.", toast());
+		assertEquals("1", jane().cart.get(1).get("qty").getAsString());
+		done(list.getChildAt(1).findViewById(R.id.product_quantity_text), "3");
+		assertEquals("Cart item updated successfully.", toast());
+		assertEquals("3", jane().cart.get(1).get("qty").getAsString());
+		assertEquals("$49.00", text(cart, R.id.activity_my_cart_sub_total_price));
+
+		swipeLeft(list, 0);
+		assertTrue(list.getChildAt(0).findViewById(R.id.front).getTranslationX() < 0);
+		click(list.getChildAt(0).findViewById(R.id.activity_my_cart_list_delete_button));
+		confirm();
+		assertEquals("1 item has been deleted from your cart.", toast());
+		assertEquals(1, jane().cart.size());
+		assertEquals("MY CART (1 ITEM)", text(cart, R.id.activity_fragment_wrapper_sub_header_text));
+
+		click(cart.findViewById(R.id.activity_my_cart_rate_policy_button));
+		Dialog rates = ReflectionHelpers.getField(cart, "shippingTypeDialog");
+		WebView page = rates.findViewById(R.id.activity_exclusives_rates_policies_text);
+		shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+		assertTrue(rates.isShowing());
+		assertEquals("RATES AND POLICY", text(rates, R.id.activity_exclusives_rates_policies_header_text));
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Cancel 7 days ahead"));
+		rates.dismiss();
+
+		click(cart.findViewById(R.id.activity_my_cart_continue_shopping_button));
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ShoppingCategoryWrapperActivityForPhone.class.getName(), next.getComponent().getClassName());
+		assertEquals("10", next.getStringExtra("shoppingMenuID"));
+		assertTrue(cart.isFinishing());
+
+		cart = footerCart(hub);
+		list = cart.findViewById(R.id.activity_my_cart_listview);
+		click(list.getChildAt(0).findViewById(R.id.front));
+		next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ProductDetailActivityForPhone.class.getName(), next.getComponent().getClassName());
+		assertEquals("502", next.getStringExtra("productID"));
+		assertTrue(cart.isFinishing());
+	}
+
+	@Test
+	public void promoCodeGiftCertificateAndGiftMessage() throws Exception {
+		signIn();
+		addToCart("501", 2);
+		MyCartActivity cart = cart(false);
+
+		click(cart.findViewById(R.id.activity_my_cart_promocode_text));
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.activity_my_cart_promocode_code_text)).setText("welcome10");
+		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
+		assertEquals("Promo code applied successfully.", toast());
+		assertEquals("$2.50", text(cart, R.id.activity_my_cart_discount_value));
+		assertEquals("$24.30", text(cart, R.id.activity_my_cart_total_value));
+
+		click(cart.findViewById(R.id.activity_my_cart_promocode_text));
+		d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.activity_my_cart_promocode_message_text)).setText("GIFT10");
+		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
+		assertEquals("Gift certificate applied successfully.", toast());
+		assertEquals("$10.00", text(cart, R.id.activity_my_cart_gift_certificate_value));
+		assertEquals("$14.30", text(cart, R.id.activity_my_cart_total_value));
+
+		click(cart.findViewById(R.id.activity_my_cart_discount_cancel_button));
+		confirm();
+		assertEquals("Promo code removed successfully.", toast());
+		assertEquals(View.GONE, cart.findViewById(R.id.activity_my_cart_discount_layout).getVisibility());
+		click(cart.findViewById(R.id.activity_my_cart_gift_certificate_cancel_button));
+		confirm();
+		assertEquals("Gift certificate removed successfully.", toast());
+		assertEquals(View.GONE, cart.findViewById(R.id.activity_my_cart_gift_certificate_layout).getVisibility());
+		assertNull(jane().coupon);
+		assertNull(jane().gc);
+		assertEquals("$27.00", text(cart, R.id.activity_my_cart_total_value));
+
+		click(cart.findViewById(R.id.activity_my_cart_gift_message_text));
+		d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.activity_my_cart_personal_message_to_text)).setText("Ann");
+		((EditText) d.findViewById(R.id.activity_my_cart_personal_message_from_text)).setText("Jane");
+		((EditText) d.findViewById(R.id.activity_my_cart_personal_message_your_msg_text)).setText("Enjoy!");
+		click(d.findViewById(R.id.activity_my_cart_personal_message_gift_wrap_checkbox));
+		click(d.findViewById(R.id.activity_my_cart_personal_message_submit_button));
+		assertEquals("Gift message saved successfully.", toast());
+		assertEquals("Enjoy!", jane().giftMsg.get("message").getAsString());
+		assertEquals(1, jane().giftMsg.get("giftwrap").getAsInt());
+		assertEquals(View.VISIBLE, cart.findViewById(R.id.activity_my_cart_gift_message_cancel_button).getVisibility());
+		click(cart.findViewById(R.id.activity_my_cart_gift_message_cancel_button));
+		confirm();
+		assertEquals("Gift message have been removed successfully.", toast());
+		assertNull(jane().giftMsg);
+	}
+
+	@Test
+	public void memberCheckoutPaysWithNewCard() throws Exception {
+		HomeActivity home = signIn();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivityForPhone.class);
+		i.putExtra("productID", "512");
+		i.putExtra("isShop", true);
+		ProductDetailActivityForPhone detail = open(ProductDetailActivityForPhone.class, i);
+		click(detail.findViewById(R.id.fragment_productdetails_button_addtocart));
+		MyCartActivity cart = footerCart(detail);
+		assertEquals("$45.00", text(cart, R.id.activity_my_cart_sub_total_price));
+
+		click(cart.findViewById(R.id.activity_my_cart_checkout_button));
+		ShippingAddressDetailsActivity shipping = follow(ShippingAddressDetailsActivity.class);
+		ListView addresses = shipping.findViewById(R.id.activity_farmstead_cart_shippping_address_list);
+		assertEquals(1, addresses.getAdapter().getCount());
+		click(shipping.findViewById(R.id.activity_farmstead_cart_shippping_address_add_new_address_button));
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_firstname_label_text)).setText("Ann");
+		((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_lastname_label_text)).setText("Lee");
+		((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_address1_text)).setText("12 Oak St");
+		((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_city_text)).setText("Maryville");
+		((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_zipcode_text)).setText("37801");
+		((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_phone_text)).setText("8655550111");
+		click(d.findViewById(R.id.activity_my_account_add_newaddress_submit_button));
+		assertEquals("Address added successfully.", toast());
+		assertEquals(2, jane().addrs.size());
+		assertEquals(2, addresses.getAdapter().getCount());
+
+		click(row(addresses, 1).findViewById(R.id.activity_farmstead_cart_shippping_address_edit_button));
+		d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_city_text)).setText("Knoxville");
+		click(d.findViewById(R.id.activity_my_account_add_newaddress_submit_button));
+		assertEquals("Address updated successfully.", toast());
+		assertEquals("Knoxville", jane().addrs.get(1).get("city").getAsString());
+
+		click(row(addresses, 1).findViewById(R.id.activity_farmstead_cart_shippping_address_delete_button));
+		confirm();
+		assertEquals("Address deleted successfully.", toast());
+		assertEquals(1, jane().addrs.size());
+
+		click(row(addresses, 0).findViewById(R.id.activity_farmstead_cart_shippping_address_checkbox));
+		click(shipping.findViewById(R.id.activity_farmstead_cart_shippping_address_continue_button));
+		assertEquals("At least one address should be choosen as default billing and default shipping address.",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		confirm();
+		click(row(addresses, 0).findViewById(R.id.activity_farmstead_cart_shippping_address_checkbox));
+		click(shipping.findViewById(R.id.activity_farmstead_cart_shippping_address_continue_button));
+		BillingAddressActivity billing = follow(BillingAddressActivity.class);
+		click(billing.findViewById(R.id.activity_farmstead_cart_shippping_address_continue_button));
+		MyCartActivity review = follow(MyCartActivity.class);
+		assertEquals("REVIEW ORDER (1 ITEM)", text(review, R.id.activity_fragment_wrapper_sub_header_text));
+		assertEquals("PLACE ORDER", text(review, R.id.activity_my_cart_checkout_button));
+		assertFalse(((ListView) review.findViewById(R.id.activity_my_cart_listview)).getChildAt(0).findViewById(R.id.product_quantity_text).isEnabled());
+
+		click(review.findViewById(R.id.activity_my_cart_checkout_button));
+		assertEquals("Please Specify atleast one shipping method", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		confirm();
+		RadioGroup methods = ShadowDialog.getLatestDialog().findViewById(R.id.activity_my_cart_shipping_type_listview);
+		assertEquals("FedEx 2Day - $19.99", ((TextView) methods.getChildAt(1)).getText().toString());
+		methods.check(methods.getChildAt(1).getId());
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.activity_my_cart_shipping_type_submit_button));
+		assertEquals("Shipping type updated successfully.", toast());
+		assertEquals("$19.99", text(review, R.id.activity_my_cart_shipping_value));
+		assertEquals("$68.59", text(review, R.id.activity_my_cart_total_value));
+
+		click(review.findViewById(R.id.activity_my_cart_checkout_button));
+		AddNewCreditCardActivity pay = follow(AddNewCreditCardActivity.class);
+		((android.widget.CheckBox) pay.findViewById(R.id.activity_farmstead_category_creditcard_quick_puchase_checkbox)).setChecked(true);
+		card(pay, "4242424242424242", "123", "1240");
+		assertEquals("Card payments are not available.", toast());
+		assertEquals(1, jane().cart.size());
+
+		Stripe.setTestTokenId("tok_visa4242");
+		click(pay.findViewById(R.id.activity_farmstead_category_creditcard_place_order_button));
+		assertEquals("Your order has been placed successfully.", toast());
+		OrderStatusActivity status = follow(OrderStatusActivity.class);
+		assertEquals("Your payment on the below order is successfull",
+				text(status, R.id.activity_farmstead_category_creditcard_payment_success_label_text));
+		String number = jane().orders.get(1).get("order_number").getAsString();
+		assertEquals(number, text(status, R.id.activity_my_account_orders_id_text));
+		assertEquals("Walnut Cutting Board", text(status, R.id.activity_my_account_my_order_item_name));
+		assertEquals("Order Total: $68.59", text(status, R.id.activity_my_account_my_orders_total_count_text));
+		assertEquals(1, jane().cards.size());
+		assertEquals(0, jane().cart.size());
+
+		click(status.findViewById(R.id.activity_farmstead_category_creditcard_payment_success_ok_button));
+		follow(MyOrdersActivity.class);
+	}
+
+	@Test
+	public void memberPaysWithStoredCard() throws Exception {
+		signIn();
+		jane().cards.add(savedCard());
+		addToCart("502", 1);
+		MyCartActivity review = memberReview(cart(false));
+		chooseShipping(review, 0);
+		click(review.findViewById(R.id.activity_my_cart_checkout_button));
+		PayFromExistingCreditCardListActivity cards = follow(PayFromExistingCreditCardListActivity.class);
+		ListView list = cards.findViewById(R.id.activity_farmstead_category_creditcard_saved_list_listView);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("XXXX-XXXX-XXXX-4242", text(cards, R.id.activity_farmstead_creditcard_saved_list_card_number));
+		shadowOf(list).performItemClick(0);
+		settle();
+		OrderStatusActivity status = follow(OrderStatusActivity.class);
+		assertEquals("Your payment on the below order is successfull",
+				text(status, R.id.activity_farmstead_category_creditcard_payment_success_label_text));
+		assertEquals("Blackberry Jam", text(status, R.id.activity_my_account_my_order_item_name));
+		assertEquals(2, jane().orders.size());
+	}
+
+	/** Setup only: a card saved earlier, as the stand-in keeps one. */
+	private static JsonObject savedCard() {
+		JsonObject c = new JsonObject();
+		c.addProperty("cardId", "77");
+		c.addProperty("cardHolderName", "Jane Doe");
+		c.addProperty("cardNumber", "XXXX-XXXX-XXXX-4242");
+		c.addProperty("cardType", "Visa");
+		return c;
+	}
+
+	@Test
+	public void guestCheckoutCoveredByGiftCertificate() throws Exception {
+		LoginActivity login = open(LoginActivity.class);
+		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
+		HomeActivity home = follow(HomeActivity.class);
+		addToCart("501", 1);
+		MyCartActivity cart = footerCart(shop(home));
+		click(cart.findViewById(R.id.activity_my_cart_promocode_text));
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.activity_my_cart_promocode_message_text)).setText("GIFT100");
+		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
+		assertEquals("$0.00", text(cart, R.id.activity_my_cart_total_value));
+
+		click(cart.findViewById(R.id.activity_my_cart_checkout_button));
+		GuestUserShippingAddressActivity shipping = follow(GuestUserShippingAddressActivity.class);
+		guestAddress(shipping);
+		click(shipping.findViewById(R.id.activity_guest_user_submit_button));
+		GuestUserBillingAddressActivity billing = follow(GuestUserBillingAddressActivity.class);
+		guestAddress(billing);
+		click(billing.findViewById(R.id.activity_guest_user_submit_button));
+		MyCartActivity review = follow(MyCartActivity.class);
+		chooseShipping(review, 0);
+		click(review.findViewById(R.id.activity_my_cart_checkout_button));
+		OrderStatusActivity status = follow(OrderStatusActivity.class);
+		assertEquals("Your payment on the below order is successfull",
+				text(status, R.id.activity_farmstead_category_creditcard_payment_success_label_text));
+		assertEquals("Wildflower Honey", text(status, R.id.activity_my_account_my_order_item_name));
+		assertEquals(76.51, StubServer.state().giftcerts.get("GIFT100"), 0.001);
+		assertEquals("CONTINUE SHOPPING", text(status, R.id.activity_farmstead_category_creditcard_payment_success_ok_button));
+		click(status.findViewById(R.id.activity_farmstead_category_creditcard_payment_success_ok_button));
+		assertEquals("1", follow(ShoppingActivity.class).getIntent().getStringExtra("menuID"));
+	}
+
+	private static void guestAddress(Activity screen) {
+		type(screen, R.id.activity_guest_user_firstname_text, "Ann");
+		type(screen, R.id.activity_guest_user_lastname_text, "Lee");
+		type(screen, R.id.activity_guest_user_email_text, "ann@example.com");
+		type(screen, R.id.activity_guest_user_address1_text, "12 Oak St");
+		type(screen, R.id.activity_guest_user_city_text, "Maryville");
+		type(screen, R.id.activity_guest_user_zipcode_text, "37801");
+		keys(screen.findViewById(R.id.activity_guest_user_phone_text), "8655550111");
+	}
+
+	/** J24: the card screen nothing starts, opened with its card_details extra, pays with that stored card. */
+	@Test
+	public void cardInformationPaysWithThatCard() throws Exception {
+		signIn();
+		jane().cards.add(savedCard());
+		addToCart("512", 1);
+		MyCartActivity review = memberReview(cart(false));
+		chooseShipping(review, 0);
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), CreditCardInformationActivity.class);
+		i.putExtra("card_details", new Gson().fromJson(jane().cards.get(0), CardList.class));
+		CreditCardInformationActivity info = open(CreditCardInformationActivity.class, i);
+		click(info.findViewById(R.id.activity_farmstead_category_creditcard_place_order_button));
+		OrderStatusActivity status = follow(OrderStatusActivity.class);
+		assertEquals("Your payment on the below order is successfull",
+				text(status, R.id.activity_farmstead_category_creditcard_payment_success_label_text));
+		assertEquals("Walnut Cutting Board", text(status, R.id.activity_my_account_my_order_item_name));
+		assertEquals(2, jane().orders.size());
+	}
+
+	/** J22's card checks give their field messages; the server's refusal gives the failed status, whose TRY AGAIN goes back to review. */
+	@Test
+	public void cardChecksAndFailedOrder() throws Exception {
+		signIn();
+		addToCart("501", 1);
+		AddNewCreditCardActivity pay = open(AddNewCreditCardActivity.class);
+		click(pay.findViewById(R.id.activity_farmstead_category_creditcard_place_order_button));
+		assertEquals("Please fill in all the fields to proceed.", toast());
+		String[][] cases = {{"4242424242424241", "123", "1240", "Credit card number you entered was incorrect."},
+				{"4242424242424242", "123", "1340", "Validity date you entered was incorrect."},
+				{"4242424242424242", "123", "0120", "Validity date you entered was incorrect."},
+				{"4242424242424242", "12", "1240", "CVV number you entered was incorrect."}};
+		for (String[] c : cases) {
+			card(pay, c[0], c[1], c[2]);
+			assertEquals(c[3], toast());
+		}
+		Stripe.setTestTokenId("tok_visa4242");
+		card(pay, "4242424242424242", "123", "1240");
+		assertEquals("Please add your shipping and billing addresses.", toast());
+		OrderStatusActivity status = follow(OrderStatusActivity.class);
+		assertEquals("Your payment has not processed due to an error",
+				text(status, R.id.activity_farmstead_category_creditcard_payment_success_label_text));
+		assertEquals(View.GONE, status.findViewById(R.id.activity_farmstead_category_creditcard_payment_success_ok_button).getVisibility());
+		click(status.findViewById(R.id.activity_farmstead_category_creditcard_payment_failure_try_again_button));
+		assertEquals("REVIEW ORDER (1 ITEM)", text(follow(MyCartActivity.class), R.id.activity_fragment_wrapper_sub_header_text));
+		assertEquals(1, jane().cart.size());
+	}
+
+	/** J17-J20's rules: an empty cart, the promo and gift message dialogs' checks, the server's refusal, review mode's locks, a sold-out line blocking checkout. */
+	@Test
+	public void cartRules() throws Exception {
+		signIn();
+		MyCartActivity cart = cart(false);
+		assertEquals("You have no items in your shopping cart.", toast());
+		assertEquals("MY CART (0 ITEM)", text(cart, R.id.activity_fragment_wrapper_sub_header_text));
+
+		addToCart("501", 1);
+		cart = cart(false);
+		click(cart.findViewById(R.id.activity_my_cart_promocode_text));
+		Dialog d = ShadowDialog.getLatestDialog();
+		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
+		assertEquals("Please enter the code.", toast());
+		((EditText) d.findViewById(R.id.activity_my_cart_promocode_code_text)).setText("NOPE");
+		((EditText) d.findViewById(R.id.activity_my_cart_promocode_message_text)).setText("GIFT10");
+		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
+		assertEquals("Please enter either promo code or gift certificate code.", toast());
+		((EditText) d.findViewById(R.id.activity_my_cart_promocode_message_text)).setText("");
+		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
+		assertEquals("The coupon code \"NOPE\" is not valid.", toast());
+		assertTrue(d.isShowing());
+		click(d.findViewById(R.id.activity_my_cart_promocode_close_button));
+		confirm();
+		assertFalse(d.isShowing());
+
+		click(cart.findViewById(R.id.activity_my_cart_gift_message_text));
+		d = ShadowDialog.getLatestDialog();
+		String[][] fields = {{"", "Please specify the recipient."}, {"Ann", "Please specify the sender."}, {"Jane", "Please specify the message."}};
+		int[] ids = {0, R.id.activity_my_cart_personal_message_to_text, R.id.activity_my_cart_personal_message_from_text};
+		for (int k = 0; k < fields.length; k++) {
+			if (ids[k] != 0)
+				((EditText) d.findViewById(ids[k])).setText(fields[k][0]);
+			click(d.findViewById(R.id.activity_my_cart_personal_message_submit_button));
+			assertEquals(fields[k][1], toast());
+		}
+		assertNull(jane().giftMsg);
+
+		MyCartActivity review = cart(true);
+		assertFalse(review.findViewById(R.id.activity_my_cart_promocode_text).performClick());
+		assertFalse(review.findViewById(R.id.activity_my_cart_gift_message_text).performClick());
+
+		jane().cart.get(0).addProperty("stock_availability", "OUT OF STOCK");
+		cart = cart(false);
+		assertEquals(View.VISIBLE, ((ListView) cart.findViewById(R.id.activity_my_cart_listview)).getChildAt(0)
+				.findViewById(R.id.product_foreground_image).getVisibility());
+		click(cart.findViewById(R.id.activity_my_cart_checkout_button));
+		assertEquals("Wildflower Honey is out of stock. Please remove it from your cart.",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/** J20-J21's address rules: the guest form's and the address dialog's checks, default addresses kept. */
+	@Test
+	public void addressRules() throws Exception {
+		LoginActivity login = open(LoginActivity.class);
+		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
+		follow(HomeActivity.class);
+		GuestUserShippingAddressActivity guest = open(GuestUserShippingAddressActivity.class);
+		guestAddress(guest);
+		type(guest, R.id.activity_guest_user_email_text, "ann.example.com");
+		click(guest.findViewById(R.id.activity_guest_user_submit_button));
+		assertEquals("Email format you entered was incorrect.", toast());
+		type(guest, R.id.activity_guest_user_email_text, "ann@example.com");
+		keys(guest.findViewById(R.id.activity_guest_user_phone_text), "865555");
+		click(guest.findViewById(R.id.activity_guest_user_submit_button));
+		assertEquals("Phone number should be of 10 characters.", toast());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+		signIn();
+		addToCart("501", 1);
+		ShippingAddressDetailsActivity shipping = open(ShippingAddressDetailsActivity.class);
+		click(row(shipping.findViewById(R.id.activity_farmstead_cart_shippping_address_list), 0)
+				.findViewById(R.id.activity_farmstead_cart_shippping_address_delete_button));
+		assertEquals("Billing and shipping addresses cannot be deleted", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		confirm();
+		click(shipping.findViewById(R.id.activity_farmstead_cart_shippping_address_add_new_address_button));
+		Dialog d = ShadowDialog.getLatestDialog();
+		Object[][] cases = {{R.id.activity_my_account_add_newaddress_firstname_label_text, "", "First name is empty. Please fill in the empty field to proceed."},
+				{R.id.activity_my_account_add_newaddress_firstname_label_text, "Ann", "Last name is empty. Please fill in the empty field to proceed."},
+				{R.id.activity_my_account_add_newaddress_lastname_label_text, "Lee", "Street line is empty. Please fill in the empty field to proceed."},
+				{R.id.activity_my_account_add_newaddress_address1_text, "12 Oak St", "City is empty. Please fill in the empty field to proceed."},
+				{R.id.activity_my_account_add_newaddress_city_text, "Maryville", "Zipcode is empty. Please fill in the empty field to proceed."},
+				{R.id.activity_my_account_add_newaddress_zipcode_text, "378", "Zip code should be of 5 characters."},
+				{R.id.activity_my_account_add_newaddress_zipcode_text, "37801", "Phone number is empty. Please fill in the empty field to proceed."},
+				{R.id.activity_my_account_add_newaddress_phone_text, "865555", "Phone number should be of 10 characters."}};
+		for (Object[] c : cases) {
+			keys(d.findViewById((Integer) c[0]), (String) c[1]);
+			click(d.findViewById(R.id.activity_my_account_add_newaddress_submit_button));
+			assertEquals(c[2], toast());
+		}
+		assertEquals(1, jane().addrs.size());
+	}
+}

@@ -1,0 +1,230 @@
+package com.zalmerio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalmerio.android.domain.Events;
+import com.zalmerio.android.ui.AccommodationCategoryActivityForPhone;
+import com.zalmerio.android.ui.AccommodationDetailsActivityForPhone;
+import com.zalmerio.android.ui.ActivitiesDetailActivityForPhone;
+import com.zalmerio.android.ui.ActivitiesListActivityForPhone;
+import com.zalmerio.android.ui.ActivityCategoryWrapperActivityForPhone;
+import com.zalmerio.android.ui.CookingCategoryWrapperActivityForPhone;
+import com.zalmerio.android.ui.CookingDetailsActivityForPhone;
+import com.zalmerio.android.ui.EventsCategoryActivityForPhone;
+import com.zalmerio.android.ui.EventsDetailActivity;
+import com.zalmerio.android.ui.EventsListActivity;
+import com.zalmerio.android.ui.ExploreActivity;
+import com.zalmerio.android.ui.HomeActivity;
+import com.zalmerio.android.ui.LoginActivity;
+import com.zalmerio.android.ui.ProductDetailActivityForPhone;
+import com.zalmerio.android.ui.ShoppingActivity;
+import com.zalmerio.app.R;
+import com.zalmerio.stubserver.Store;
+import com.zalmerio.stubserver.StubServer;
+
+import java.time.Year;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Jobs J37-J40: events, activities, accommodations, recipes. */
+public class ExploreJobsTest extends JobSupport {
+
+	private ExploreActivity explore() {
+		signIn();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ExploreActivity.class);
+		i.putExtra("exploreMenuID", "2");
+		return open(ExploreActivity.class, i);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String text(Dialog d, int id) {
+		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void events() {
+		ExploreActivity hub = explore();
+		click(hub.findViewById(R.id.activity_explore_relativeLayout_eventscontainer));
+		EventsCategoryActivityForPhone cats = follow(EventsCategoryActivityForPhone.class);
+		assertEquals("MUSIC", text(cats, R.id.activity_events_textview_winefood));
+		click(cats.findViewById(R.id.activity_events_relativeLayout_winefoodcontainer));
+		ActivityController<EventsListActivity> rotating = Robolectric.buildActivity(EventsListActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		settle();
+		EventsListActivity list = rotating.get();
+		ListView lv = (ListView) list.findViewById(R.id.fragment_eventlist_listview);
+		assertEquals(3, lv.getAdapter().getCount());
+		int row = 0;
+		while (!"803".equals(((Events) lv.getAdapter().getItem(row)).getEntity_id()))
+			row++;
+		lv.performItemClick(lv.getChildAt(row), row, row);
+		EventsDetailActivity detail = follow(EventsDetailActivity.class);
+		assertEquals("NEW YEAR'S EVE GALA", text(detail, R.id.activity_fragment_wrapper_sub_header_text));
+		assertEquals("Details", text(detail, R.id.fragment_eventsdetail_textview_descriptiontab));
+		click(detail.findViewById(R.id.fragment_eventsdetail_tab2_layout));
+		WebView tab = detail.findViewById(R.id.fragment_eventsdetail_textview_description);
+		assertTrue(shadowOf(tab).getLastLoadDataWithBaseURL().data.contains("Oysters and champagne."));
+		click(detail.findViewById(R.id.fragment_eventsdetail_viewpager_right_swipe));
+		assertEquals(1, ((ViewPager) detail.findViewById(R.id.fragment_eventsdetail_viewpager)).getCurrentItem());
+		click(detail.findViewById(R.id.fragment_eventsdetail_textview_bios));
+		assertEquals("Add to To-Do", text(ShadowDialog.getLatestDialog(), R.id.dialogfragment_title));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogfragment_cancel_icon));
+		click(detail.findViewById(R.id.fragment_eventsdetail_textview_learnmore));
+		Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertTrue(web.getDataString().endsWith("/gala"));
+		click(detail.findViewById(R.id.fragment_eventsdetail_imageview_add));
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.activity_todo_request_info_submit_button).isShown());
+
+		// turned to landscape, the list becomes the year's timeline with its month scale
+		RuntimeEnvironment.setQualifiers("+land");
+		rotating.configurationChange();
+		settle();
+		ViewGroup cards = (ViewGroup) list.findViewById(R.id.fragment_eventstimeline_linearlayout);
+		assertEquals("Jul", ((TextView) cards.getChildAt(0).findViewById(R.id.timeline_month_textview)).getText().toString());
+		assertEquals("Summer Concert", ((TextView) cards.getChildAt(1).findViewById(R.id.timeline_title_textview)).getText().toString());
+		assertEquals("New Year's Eve Gala", ((TextView) cards.getChildAt(3).findViewById(R.id.timeline_title_textview)).getText().toString());
+		ViewGroup scale = (ViewGroup) ((ViewGroup) list.findViewById(R.id.fragment_eventstimeline_scalelistview)).getChildAt(0);
+		click(scale.getChildAt(1));
+		assertEquals("No events found for the selected month.", toast());
+		click(cards.getChildAt(3));
+		assertEquals("803", follow(EventsDetailActivity.class).getIntent().getStringExtra("EVENT_ID"));
+		click(scale.getChildAt(13));
+		assertEquals("No events found for " + (Year.now().getValue() + 1) + ".", text(list, R.id.empty_textView));
+	}
+
+	@Test
+	public void activities() {
+		ExploreActivity hub = explore();
+		click(hub.findViewById(R.id.activity_explore_relativeLayout_activitiescontainer));
+		ActivityCategoryWrapperActivityForPhone cats = follow(ActivityCategoryWrapperActivityForPhone.class);
+		GridView grid = (GridView) cats.findViewById(R.id.fragment_activitiescategory_gridview);
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		ActivitiesListActivityForPhone list = follow(ActivitiesListActivityForPhone.class);
+		ListView lv = (ListView) list.findViewById(R.id.fragment_activitieslist_listview);
+		assertEquals(1, lv.getAdapter().getCount());
+		lv.performItemClick(lv.getChildAt(0), 0, 0);
+		ActivitiesDetailActivityForPhone detail = follow(ActivitiesDetailActivityForPhone.class);
+		assertEquals("GUIDED FLY FISHING", text(detail, R.id.activity_fragment_wrapper_sub_header_text));
+		assertEquals("Overview", text(detail, R.id.fragment_activitiesdetail_textview_tab1));
+		assertEquals("$150.00", text(detail, R.id.fragment_activitiesdetail_textview_pricevalue));
+		click(detail.findViewById(R.id.fragment_activitiesdetail_textview_ratesandpolicy));
+		Dialog rates = ReflectionHelpers.getField(detail.getSupportFragmentManager().findFragmentById(R.id.activity_activitiesdetailfragment), "dialog");
+		WebView page = rates.findViewById(R.id.activity_exclusives_rates_policies_text);
+		shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+		assertTrue(rates.isShowing());
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Cancel 48 hours ahead."));
+		rates.dismiss();
+		click(detail.findViewById(R.id.fragment_activitiesdetail_textview_bios));
+		assertEquals("Add to To-Do", text(ShadowDialog.getLatestDialog(), R.id.dialogfragment_title));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogfragment_cancel_icon));
+	}
+
+	@Test
+	public void accommodations() {
+		ExploreActivity hub = explore();
+		click(hub.findViewById(R.id.activity_explore_relativeLayout_accomodationscontainer));
+		AccommodationCategoryActivityForPhone cats = follow(AccommodationCategoryActivityForPhone.class);
+		assertEquals("FARMHOUSE SUITE", text(cats, R.id.activity_acccommodation_textview_hillcottage));
+		click(cats.findViewById(R.id.activity_acccommodation_relativeLayout_hollygladecottagecontainer));
+		AccommodationDetailsActivityForPhone detail = follow(AccommodationDetailsActivityForPhone.class);
+		assertEquals("LAKE COTTAGE", text(detail, R.id.activity_fragment_wrapper_sub_header_text));
+		assertEquals("The Cottage", text(detail, R.id.fragment_accommodations_detail_title));
+		click(detail.findViewById(R.id.activity_accommodationdetails_rates_policy_button));
+		Dialog rates = ReflectionHelpers.getField(detail.getSupportFragmentManager().findFragmentById(R.id.activity_accommodationdetailfragment), "ratesPolicyDialog");
+		WebView page = rates.findViewById(R.id.activity_exclusives_rates_policies_text);
+		shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+		assertTrue(rates.isShowing());
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("From $450 a night."));
+	}
+
+	@Test
+	public void recipes() {
+		signIn();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class);
+		i.putExtra("menuID", "1");
+		click(open(ShoppingActivity.class, i).findViewById(R.id.activity_shopping_relativeLayout_cookcontainer));
+		CookingCategoryWrapperActivityForPhone cook = follow(CookingCategoryWrapperActivityForPhone.class);
+		GridView grid = (GridView) cook.findViewById(R.id.fragment_cookingcategory_gridview);
+		assertEquals(2, grid.getAdapter().getCount()); // today's season and meal
+		click(cook.findViewById(R.id.lbl_summer));
+		click(cook.findViewById(R.id.lbl_beverages));
+		assertEquals(0, grid.getAdapter().getCount());
+		assertEquals("BLACKBERRY BRAMBLE", text(cook, R.id.activity_events_textview_others));
+		click(cook.findViewById(R.id.lbl_lunch));
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		CookingDetailsActivityForPhone detail = follow(CookingDetailsActivityForPhone.class);
+		assertEquals("HONEY GLAZED CARROTS", text(detail, R.id.activity_fragment_wrapper_sub_header_text));
+		assertEquals("4", text(detail, R.id.fragment_cookingdetails_textview_servescount));
+		WebView ingredients = detail.findViewById(R.id.fragment_cookingingredientddetails_textview);
+		assertTrue(shadowOf(ingredients).getLastLoadDataWithBaseURL().data.contains("1 lb carrots"));
+		click(detail.findViewById(R.id.fragment_cookingdetails_button_addtocart));
+		assertEquals("1 item has been added to your cart.", toast()); // the smoked salt is out of stock
+		assertEquals("Wildflower Honey", StubServer.state().users.get(EMAIL).cart.get(0).get("name").getAsString());
+		assertEquals("1", text(detail, R.id.cart_count_button));
+		ViewGroup related = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.fragment_cookingdetails_relatedproducts_listview)).getChildAt(0);
+		click(related.getChildAt(0));
+		Intent product = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ProductDetailActivityForPhone.class.getName(), product.getComponent().getClassName());
+		assertEquals("501", product.getStringExtra("productID"));
+		click(detail.findViewById(R.id.fragment_cookingdetails_imageview_fork));
+		assertEquals("BLACKBERRY BRAMBLE", text(detail, R.id.activity_fragment_wrapper_sub_header_text));
+	}
+
+	/** The rules under the jobs: a past event goes last, dimmed, without To-Do; a meal with no recipes; a guest's add all to cart. */
+	@Test
+	public void pastEventsEmptyMealAndGuestCart() {
+		click(open(LoginActivity.class).findViewById(R.id.activity_login_relativeLayout_skip));
+		follow(HomeActivity.class);
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), EventsListActivity.class);
+		i.putExtra("MENU_EVENTS_CATEGORY_ID", "211");
+		i.putExtra("MENU_EVENTS_CATEGORY_NAME", "Music");
+		ListView lv = (ListView) open(EventsListActivity.class, i).findViewById(R.id.fragment_eventlist_listview);
+		assertEquals("804", ((Events) lv.getAdapter().getItem(2)).getEntity_id());
+		assertEquals("March 14, 2020", ((TextView) lv.getChildAt(2).findViewById(R.id.event_date)).getText().toString());
+		assertEquals(0.4f, lv.getChildAt(2).findViewById(R.id.fragment_event_list_root_layout).getAlpha(), 0);
+		lv.performItemClick(lv.getChildAt(2), 2, 2);
+		EventsDetailActivity past = follow(EventsDetailActivity.class);
+		assertEquals("true", past.getIntent().getStringExtra("isEventExpired"));
+		assertEquals(View.GONE, past.findViewById(R.id.fragment_eventsdetail_imageview_add).getVisibility());
+
+		i = new Intent(RuntimeEnvironment.getApplication(), CookingCategoryWrapperActivityForPhone.class);
+		i.putExtra("cookingMenuID", "12");
+		CookingCategoryWrapperActivityForPhone cook = open(CookingCategoryWrapperActivityForPhone.class, i);
+		click(cook.findViewById(R.id.lbl_winter));
+		click(cook.findViewById(R.id.lbl_beverages));
+		assertEquals("No recipes found.", toast());
+		GridView grid = (GridView) cook.findViewById(R.id.fragment_cookingcategory_gridview);
+		assertEquals(0, grid.getAdapter().getCount());
+		assertEquals(View.GONE, cook.findViewById(R.id.grid_footer_content_layout).getVisibility());
+		click(cook.findViewById(R.id.lbl_lunch));
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		click(follow(CookingDetailsActivityForPhone.class).findViewById(R.id.fragment_cookingdetails_button_addtocart));
+		assertEquals("1 item has been added to your cart.", toast());
+		Store.Acct guest = StubServer.state().sessions.values().stream().filter(a -> a.guest).findFirst().get();
+		assertEquals("Blackberry Jam", guest.cart.get(0).get("name").getAsString());
+	}
+}

@@ -1,0 +1,160 @@
+package com.zalmerio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zalmerio.android.domain.SubMenuResponse;
+import com.zalmerio.android.ui.AccommodationDetailsActivityForPhone;
+import com.zalmerio.android.ui.ActivitiesDetailActivityForPhone;
+import com.zalmerio.android.ui.CookingDetailsActivityForPhone;
+import com.zalmerio.android.ui.EventsDetailActivity;
+import com.zalmerio.android.ui.HomeActivity;
+import com.zalmerio.android.ui.LoginActivity;
+import com.zalmerio.android.ui.MyCartActivity;
+import com.zalmerio.android.ui.ProductDetailActivityForPhone;
+import com.zalmerio.android.util.BackgroundDataFetcherService;
+import com.zalmerio.android.util.LocalStore;
+import com.zalmerio.android.util.ZalmeRioConstants;
+import com.zalmerio.app.R;
+import com.zalmerio.stubserver.StubServer;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+public class PushJobsTest extends JobSupport {
+
+	private static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Delivers a GCM receive broadcast as the push service sends it; returns the notifications shown. */
+	private static List<Notification> push(String type, String typeId) {
+		JsonObject args = new JsonObject();
+		args.addProperty("categoryId", "101");
+		args.addProperty("categoryName", "Pantry");
+		args.addProperty("type", type);
+		args.addProperty("parentCategoryId", "10");
+		args.addProperty("parentCategoryName", "Shop");
+		JsonObject msg = new JsonObject();
+		msg.addProperty("title", "New");
+		msg.addProperty("desc", "Something new: " + typeId);
+		msg.addProperty("typeId", typeId);
+		msg.addProperty("args", args.toString());
+		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		nm.cancelAll();
+		app().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("pushnotificationMsg", msg.toString()));
+		settle();
+		return shadowOf(nm).getAllNotifications();
+	}
+
+	private static <T extends android.app.Activity> T tap(Notification n, Class<T> screen) throws Exception {
+		n.contentIntent.send();
+		return follow(screen);
+	}
+
+	/** J47: a signed-in user's push for a shop product; its notification opens the product. */
+	@Test
+	public void pushOpensTheProduct() throws Exception {
+		signIn();
+		List<Notification> shown = push("shop", "501");
+		assertEquals(1, shown.size());
+		assertEquals("Something new: 501", shadowOf(shown.get(0)).getContentText().toString());
+		ProductDetailActivityForPhone detail = tap(shown.get(0), ProductDetailActivityForPhone.class);
+		assertEquals("$12.50", ((TextView) detail.findViewById(R.id.fragment_productdetails_textview_pricevalue)).getText().toString());
+	}
+
+	/** J47's rules: a guest gets no notification; each other type opens its own detail screen. */
+	@Test
+	public void pushTargetsByTypeAndNoneForGuests() throws Exception {
+		LoginActivity login = open(LoginActivity.class);
+		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
+		follow(HomeActivity.class);
+		assertTrue(push("shop", "501").isEmpty());
+
+		signIn();
+		assertEquals("801", tap(push("event", "801").get(0), EventsDetailActivity.class).getIntent().getStringExtra("EVENT_ID"));
+		assertEquals("851", tap(push("activity", "851").get(0), ActivitiesDetailActivityForPhone.class).getIntent().getStringExtra("activityID"));
+		tap(push("accommodation", "301").get(0), AccommodationDetailsActivityForPhone.class);
+		tap(push("recipe", "701").get(0), CookingDetailsActivityForPhone.class);
+	}
+
+	/** J48: a guest leaves the app with a cart; the alarm fires; the cart screen empties the cart. */
+	@Test
+	public void guestCartExpires() throws Exception {
+		LoginActivity login = open(LoginActivity.class);
+		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
+		follow(HomeActivity.class);
+		Intent i = new Intent(app(), ProductDetailActivityForPhone.class).putExtra("productID", "501").putExtra("isShop", true);
+		ActivityController<ProductDetailActivityForPhone> detail = Robolectric.buildActivity(ProductDetailActivityForPhone.class, i).setup();
+		settle();
+		click(detail.get().findViewById(R.id.fragment_productdetails_button_addtocart));
+		String guestKey = LocalStore.retrieveObject(app(), ZalmeRioConstants.GUEST_USER_SESSION_KEY,
+				com.zalmerio.android.domain.SkipLoginResponse.class).getSession_key();
+		assertEquals(1, StubServer.state().sessions.get(guestKey).cart.size());
+
+		// the user switches to another app
+		ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+		other.topActivity = new ComponentName("com.example.other", "com.example.other.Main");
+		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(other));
+		detail.pause().stop();
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE))
+				.getNextScheduledAlarm();
+		assertNotNull(alarm);
+		assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis() + 29 * 60_000L);
+		alarm.operation.send();
+		settle();
+
+		MyCartActivity cart = open(MyCartActivity.class);
+		assertTrue(StubServer.state().sessions.get(guestKey).cart.isEmpty());
+		assertEquals("MY CART (0 ITEM)", ((TextView) cart.findViewById(R.id.activity_fragment_wrapper_sub_header_text)).getText().toString());
+	}
+
+	/** J48's rule: no reminder for a member who leaves with a cart, nor for a guest still inside the app. */
+	@Test
+	public void noCartAlarmUnlessAGuestLeaves() {
+		signIn();
+		Intent i = new Intent(app(), ProductDetailActivityForPhone.class).putExtra("productID", "501").putExtra("isShop", true);
+		ActivityController<ProductDetailActivityForPhone> detail = Robolectric.buildActivity(ProductDetailActivityForPhone.class, i).setup();
+		settle();
+		click(detail.get().findViewById(R.id.fragment_productdetails_button_addtocart));
+		assertEquals("1", LocalStore.retrieveObject(app(), "cart_count", String.class));
+		ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+		other.topActivity = new ComponentName("com.example.other", "com.example.other.Main");
+		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(other));
+		detail.pause().stop();
+		assertNull(shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+	}
+
+	/** J49: once Home stores the main menu, the prefetch service stores the first item's sub-menu. */
+	@Test
+	public void menuPrefetch() {
+		signIn();
+		Intent started = shadowOf(app()).getNextStartedService();
+		assertEquals(BackgroundDataFetcherService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildIntentService(BackgroundDataFetcherService.class, started).create().handleIntent();
+		settle();
+		SubMenuResponse sub = LocalStore.retrieveObject(app(), ZalmeRioConstants.SUB_MENU_SHOP_RESPONSE, SubMenuResponse.class);
+		assertNotNull(sub);
+		assertEquals(3, sub.getMenuItems().size());
+	}
+}

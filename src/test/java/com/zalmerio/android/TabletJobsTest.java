@@ -1,0 +1,334 @@
+package com.zalmerio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalmerio.android.domain.Events;
+import com.zalmerio.android.fragments.FedexTrakingFragment;
+import com.zalmerio.android.fragments.GiftCertificateDetailsFragmentForTab;
+import com.zalmerio.android.fragments.ProductDetailFragmentForTablet;
+import com.zalmerio.android.ui.AccommodationCategoryActivityForTablet;
+import com.zalmerio.android.ui.ActivitiesCategoryWrapperActivityForTablet;
+import com.zalmerio.android.ui.CookingCategoryWrapperActivityForTablet;
+import com.zalmerio.android.ui.EventsCategoryActivityForTablet;
+import com.zalmerio.android.ui.ExploreActivity;
+import com.zalmerio.android.ui.FragmentDisplayDialog;
+import com.zalmerio.android.ui.HomeActivity;
+import com.zalmerio.android.ui.LoginActivity;
+import com.zalmerio.android.ui.RegistrationActivity;
+import com.zalmerio.android.ui.MyAccountWrapperActivity;
+import com.zalmerio.android.ui.SearchCategoryWrapperActivityForTablet;
+import com.zalmerio.android.ui.ShoppingActivity;
+import com.zalmerio.android.ui.ShoppingCategoryWrapperActivityForTablet;
+import com.zalmerio.app.R;
+import com.zalmerio.stubserver.StubServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Issue 17: the jobs on a tablet (jobs.md 2.10), the multi-pane screens. */
+@Config(qualifiers = "xlarge-port")
+public class TabletJobsTest extends JobSupport {
+
+	private ShoppingActivity shopHub() {
+		signIn();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class);
+		i.putExtra("menuID", "1");
+		return open(ShoppingActivity.class, i);
+	}
+
+	@Test
+	public void shop() {
+		ShoppingActivity hub = shopHub();
+		click(hub.findViewById(R.id.activity_shopping_relativeLayout_shopcontainer));
+		ShoppingCategoryWrapperActivityForTablet cats = follow(ShoppingCategoryWrapperActivityForTablet.class);
+		GridView grid = (GridView) cats.findViewById(R.id.fragment_shoppingcategory_gridview);
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		settle();
+		click(row(cats, 1).findViewById(R.id.front));
+		ProductDetailFragmentForTablet detail = (ProductDetailFragmentForTablet) pane(cats);
+		assertEquals("WILDFLOWER HONEY", text(detail.getView(), R.id.fragment_productdetails_title_textview));
+		click(detail.getView().findViewById(R.id.fragment_productdetails_button_addtocart));
+		assertEquals("1 item has been added to your cart.", toast());
+		click(detail.getView().findViewById(R.id.fragment_productdetails_button_addtowishlist));
+		assertEquals("1 item has been added to your wishlist.", toast());
+		assertEquals(1, StubServer.state().users.get(EMAIL).cart.size());
+		assertEquals(1, StubServer.state().users.get(EMAIL).wish.size());
+	}
+
+	@Test
+	public void giveCertificate() {
+		ShoppingActivity hub = shopHub();
+		click(hub.findViewById(R.id.activity_shopping_relativeLayout_givecontainer));
+		ShoppingCategoryWrapperActivityForTablet cats = follow(ShoppingCategoryWrapperActivityForTablet.class);
+		GridView grid = (GridView) cats.findViewById(R.id.fragment_shoppingcategory_gridview);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		settle();
+		GiftCertificateDetailsFragmentForTab gift = (GiftCertificateDetailsFragmentForTab) pane(cats);
+		android.view.View v = gift.getView();
+		((android.widget.Spinner) v.findViewById(R.id.fragment_give_amount_spinner)).setSelection(2);
+		((android.widget.EditText) v.findViewById(R.id.fragment_give_tomail_edittext)).setText("sam@example.com");
+		click(v.findViewById(R.id.fragment_giftcertificate_productdetails_button_addtocart));
+		assertEquals("Gift card has been successfully added to the cart.", toast());
+		assertEquals("Gift Certificate for sam@example.com", StubServer.state().users.get(EMAIL).cart.get(0).get("name").getAsString());
+		click(v.findViewById(R.id.fragment_giftcertificate_productdetails_button_addtowishlist));
+		assertEquals("Product has been added to wishlist successfully.", toast());
+		assertEquals(1, StubServer.state().users.get(EMAIL).wish.size());
+	}
+
+	/** The tablet product pane's own checks: attributes not picked; a guest's wish list asks to sign in. */
+	@Test
+	public void productDetailRules() {
+		LoginActivity login = open(LoginActivity.class);
+		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
+		follow(HomeActivity.class);
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingCategoryWrapperActivityForTablet.class);
+		i.putExtra("isShop", true).putExtra("shoppingTitle", "SHOP").putExtra("shoppingMenuID", "10");
+		ShoppingCategoryWrapperActivityForTablet cats = open(ShoppingCategoryWrapperActivityForTablet.class, i);
+		GridView grid = (GridView) cats.findViewById(R.id.fragment_shoppingcategory_gridview);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		settle();
+		click(row(cats, 1).findViewById(R.id.front));
+		android.view.View v = pane(cats).getView();
+		assertEquals("FARM APRON", text(v, R.id.fragment_productdetails_title_textview));
+		click(v.findViewById(R.id.fragment_productdetails_button_addtocart));
+		assertEquals("Please select the required attributes", toast());
+		click(v.findViewById(R.id.fragment_productdetails_button_addtowishlist));
+		click(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+		follow(LoginActivity.class);
+		assertTrue(cats.isFinishing());
+		assertTrue(StubServer.state().sessions.values().iterator().next().cart.isEmpty());
+	}
+
+	/** The tablet certificate pane's own form checks, and a guest's wish list asking to register. */
+	@Test
+	public void giveCertificateRules() {
+		LoginActivity login = open(LoginActivity.class);
+		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
+		follow(HomeActivity.class);
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingCategoryWrapperActivityForTablet.class);
+		i.putExtra("isShop", false).putExtra("shoppingTitle", "GIVE").putExtra("shoppingMenuID", "11");
+		ShoppingCategoryWrapperActivityForTablet cats = open(ShoppingCategoryWrapperActivityForTablet.class, i);
+		GridView grid = (GridView) cats.findViewById(R.id.fragment_shoppingcategory_gridview);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		settle();
+		android.view.View v = pane(cats).getView(), add = v.findViewById(R.id.fragment_giftcertificate_productdetails_button_addtocart);
+		EditText mail = (EditText) v.findViewById(R.id.fragment_give_tomail_edittext);
+		click(add);
+		assertEquals("Gift amount is empty. Please fill in the empty field to proceed.", toast());
+		((android.widget.Spinner) v.findViewById(R.id.fragment_give_amount_spinner)).setSelection(1);
+		click(add);
+		assertEquals("Email address is empty. Please fill in the empty field to proceed.", toast());
+		mail.setText("sam@example");
+		click(add);
+		assertEquals("Email address you entered was incorrect.", mail.getError().toString());
+		click(v.findViewById(R.id.fragment_giftcertificate_productdetails_button_addtowishlist));
+		android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		click(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+		follow(RegistrationActivity.class);
+	}
+
+	@Test
+	public void recipes() {
+		ShoppingActivity hub = shopHub();
+		click(hub.findViewById(R.id.activity_shopping_relativeLayout_cookcontainer));
+		ActivityController<CookingCategoryWrapperActivityForTablet> c = build(CookingCategoryWrapperActivityForTablet.class);
+		CookingCategoryWrapperActivityForTablet cook = c.get();
+		// the first recipe opens in the right pane; a tap on another shows that one
+		assertEquals("HONEY GLAZED CARROTS", text(cook, R.id.fragment_cookingdetail_sub_header_text));
+		GridView grid = (GridView) cook.findViewById(R.id.fragment_cookingcategory_gridview);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		settle();
+		assertEquals("BLACKBERRY BRAMBLE", text(cook, R.id.fragment_cookingdetail_sub_header_text));
+		// turned to landscape, the recipe shows in FragmentDisplayDialog
+		RuntimeEnvironment.setQualifiers("+land");
+		c.configurationChange();
+		settle();
+		FragmentDisplayDialog dialog = (FragmentDisplayDialog) cook.getSupportFragmentManager().findFragmentByTag("FragmentDisplayDialog");
+		assertEquals("BLACKBERRY BRAMBLE", text(dialog.getView(), R.id.fragment_cookingdetail_sub_header_text));
+	}
+
+	@Test
+	public void events() {
+		ExploreActivity hub = exploreHub();
+		click(hub.findViewById(R.id.activity_explore_relativeLayout_eventscontainer));
+		ActivityController<EventsCategoryActivityForTablet> c = build(EventsCategoryActivityForTablet.class);
+		EventsCategoryActivityForTablet events = c.get();
+		// portrait: the first category's list beside the categories; a tap opens the detail over it
+		ListView list = (ListView) events.findViewById(R.id.fragment_eventlist_listview);
+		String first = ((Events) list.getAdapter().getItem(0)).getTitle().toUpperCase();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		settle();
+		assertEquals(first, text(events, R.id.fragment_eventsdetail_sub_header_text));
+		click(events.findViewById(R.id.fragment_eventsdetail_subheader_back_icon));
+		// landscape: the timeline; a tap on an event opens its detail
+		RuntimeEnvironment.setQualifiers("+land");
+		c.configurationChange();
+		settle();
+		ViewGroup months = (ViewGroup) events.findViewById(R.id.fragment_eventstimeline_linearlayout);
+		GridView july = null;
+		for (int i = 0; i < months.getChildCount() && july == null; i++)
+			if (months.getChildAt(i) instanceof GridView)
+				july = (GridView) months.getChildAt(i);
+		click(july.getChildAt(0));
+		assertEquals("SUMMER CONCERT", text(events, R.id.fragment_eventsdetail_sub_header_text));
+	}
+
+	@Test
+	public void activities() {
+		ExploreActivity hub = exploreHub();
+		click(hub.findViewById(R.id.activity_explore_relativeLayout_activitiescontainer));
+		ActivitiesCategoryWrapperActivityForTablet screen = build(ActivitiesCategoryWrapperActivityForTablet.class).get();
+		ListView list = (ListView) screen.findViewById(R.id.fragment_activitieslist_listview);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		settle();
+		assertEquals("GUIDED FLY FISHING", text(screen, R.id.fragment_activitiesdetail_sub_header_text));
+		// "+" adds it to the to-do list through the request popup
+		click(screen.findViewById(R.id.fragment_activitiesdetail_imageview_add));
+		android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		click(popup.findViewById(R.id.activity_todo_request_info_submit_button));
+		assertEquals("1 item has been added to your To-Do list.", toast());
+		assertEquals("851", StubServer.state().users.get(EMAIL).todo.get(0).get("ref").getAsString());
+	}
+
+	@Test
+	public void accommodations() {
+		ExploreActivity hub = exploreHub();
+		click(hub.findViewById(R.id.activity_explore_relativeLayout_accomodationscontainer));
+		AccommodationCategoryActivityForTablet screen = build(AccommodationCategoryActivityForTablet.class).get();
+		// the first one opens in the right pane, over the layout's empty detail
+		assertEquals("LAKE COTTAGE", text(pane(screen).getView(), R.id.fragment_accommodationdetail_sub_header_text));
+		GridView grid = (GridView) screen.findViewById(R.id.fragment_eventscategory_gridview);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		settle();
+		assertEquals("FARMHOUSE SUITE", text(pane(screen).getView(), R.id.fragment_accommodationdetail_sub_header_text));
+	}
+
+	@Test
+	public void search() {
+		HomeActivity home = signIn();
+		click(home.findViewById(R.id.action_menu_icon));
+		EditText field = (EditText) home.findViewById(R.id.search_edittext);
+		field.requestFocus();
+		field.setText("honey");
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		settle();
+		ListView results = (ListView) home.findViewById(R.id.listview_search);
+		results.performItemClick(results.getChildAt(0), 0, 0);
+		// the results beside the tapped one's detail; another result opens in its place
+		SearchCategoryWrapperActivityForTablet found = follow(SearchCategoryWrapperActivityForTablet.class);
+		assertEquals("WILDFLOWER HONEY", text(pane(found).getView(), R.id.fragment_productdetails_title_textview));
+		GridView grid = (GridView) found.findViewById(R.id.fragment_shoppingcategory_gridview);
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		settle();
+		assertEquals("HONEY GLAZED CARROTS", text(pane(found).getView(), R.id.fragment_cookingdetail_sub_header_text));
+	}
+
+	@Test
+	public void exclusive() {
+		signIn();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingCategoryWrapperActivityForTablet.class);
+		i.putExtra("isShop", true).putExtra("shoppingTitle", "SHOP").putExtra("shoppingMenuID", "10");
+		ShoppingCategoryWrapperActivityForTablet shop = open(ShoppingCategoryWrapperActivityForTablet.class, i);
+		click(shop.findViewById(R.id.activity_footer_exclusives_layout));
+		ListView popup = (ListView) shop.findViewById(R.id.fragment_exclusives_listview);
+		popup.performItemClick(popup.getChildAt(0), 0, 0);
+		settle();
+		assertEquals("HONEY HARVEST", text(pane(shop).getView(), R.id.activity_exclusives_name));
+	}
+
+	@Test
+	public void contactUs() {
+		HomeActivity home = signIn();
+		assertEquals("CONTACT US", text(home, R.id.activity_footer_phone_text));
+		click(home.findViewById(R.id.activity_footer_phone_icon_layout));
+		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("message/rfc822", mail.getType());
+		assertEquals("reservations@resort.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+	}
+
+	@Test
+	public void requestInformation() {
+		HomeActivity home = signIn();
+		click(home.findViewById(R.id.action_header_info_icon));
+		android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		click(popup.findViewById(R.id.activity_info_newsletter_checkbox_text));
+		click(popup.findViewById(R.id.activity_info_submit_button));
+		assertEquals("Thank you, we will send you the requested information.", toast());
+		assertEquals("[\"Newsletter\"]", StubServer.state().infoRequests.get(0).get("receiveitems").toString());
+	}
+
+	@Test
+	public void orderTracking() {
+		HomeActivity home = signIn();
+		click(home.findViewById(R.id.activity_footer_my_account_icon_layout));
+		MyAccountWrapperActivity account = follow(MyAccountWrapperActivity.class);
+		click(account.findViewById(R.id.activity_my_account_my_orders_tab));
+		// the system reports the account screen on top, as a tablet does
+		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+		top.topActivity = account.getComponentName();
+		shadowOf((ActivityManager) account.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(top));
+		ListView list = (ListView) account.findViewById(R.id.activity_my_account_orders_listview);
+		list.setSelection(1);
+		settle();
+		click(list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.activity_my_account_my_order_item_fedex_id));
+		assertTrue(account.getSupportFragmentManager().findFragmentById(R.id.tab_content) instanceof FedexTrakingFragment);
+		assertEquals("770096019857", text(account, R.id.activity_fedex_tracking_track_number_value));
+		assertEquals("Delivered", text(account, R.id.activity_fedex_tracking_status_value));
+	}
+
+	private ExploreActivity exploreHub() {
+		signIn();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ExploreActivity.class);
+		i.putExtra("exploreMenuID", "2");
+		return open(ExploreActivity.class, i);
+	}
+
+	/** Builds the next started screen, of the given class, keeping its controller (to turn it). */
+	private static <T extends android.app.Activity> ActivityController<T> build(Class<T> screen) {
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		ActivityController<T> c = Robolectric.buildActivity(screen, next).setup();
+		settle();
+		return c;
+	}
+
+	/** The fragment on top in the screen's right pane. */
+	private static android.support.v4.app.Fragment pane(android.support.v4.app.FragmentActivity screen) {
+		return screen.getSupportFragmentManager().findFragmentById(R.id.right_container_framelayout);
+	}
+
+	/** The row of the product list (pull-to-refresh swipe list) at the adapter position. */
+	private static android.view.View row(android.app.Activity screen, int position) {
+		com.handmark.pulltorefresh.library.PullToRefreshSwipeListView p =
+				(com.handmark.pulltorefresh.library.PullToRefreshSwipeListView) screen.findViewById(R.id.fragment_productlist_swipelistview);
+		ListView list = p.getRefreshableView();
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	private static String text(android.app.Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static String text(android.view.View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+}
