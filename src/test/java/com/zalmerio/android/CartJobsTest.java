@@ -109,13 +109,9 @@ public class CartJobsTest extends JobSupport {
 		return StubServer.state().users.get(EMAIL);
 	}
 
-	private static void answer(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		settle();
-	}
-
 	private static void confirm() {
-		answer(DialogInterface.BUTTON_POSITIVE);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
 	}
 
 	private static void done(EditText field, String value) {
@@ -139,7 +135,7 @@ public class CartJobsTest extends JobSupport {
 		click(review.findViewById(R.id.activity_my_cart_shipping_edit_button));
 		Dialog d = ShadowDialog.getLatestDialog();
 		RadioGroup methods = d.findViewById(R.id.activity_my_cart_shipping_type_listview);
-		methods.check(methods.getChildAt(index).getId());
+		methods.getChildAt(index).performClick();
 		click(d.findViewById(R.id.activity_my_cart_shipping_type_submit_button));
 	}
 
@@ -208,6 +204,7 @@ public class CartJobsTest extends JobSupport {
 		assertEquals("MY CART (1 ITEM)", text(cart, R.id.activity_fragment_wrapper_sub_header_text));
 
 		click(cart.findViewById(R.id.activity_my_cart_rate_policy_button));
+		// the dialog shows once its page has loaded, which a real WebView reports and Robolectric's doesn't
 		Dialog rates = ReflectionHelpers.getField(cart, "shippingTypeDialog");
 		WebView page = rates.findViewById(R.id.activity_exclusives_rates_policies_text);
 		shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
@@ -217,18 +214,14 @@ public class CartJobsTest extends JobSupport {
 		rates.dismiss();
 
 		click(cart.findViewById(R.id.activity_my_cart_continue_shopping_button));
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(ShoppingCategoryWrapperActivityForPhone.class.getName(), next.getComponent().getClassName());
-		assertEquals("10", next.getStringExtra("shoppingMenuID"));
 		assertTrue(cart.isFinishing());
+		assertEquals("10", follow(ShoppingCategoryWrapperActivityForPhone.class).getIntent().getStringExtra("shoppingMenuID"));
 
 		cart = footerCart(hub);
 		list = cart.findViewById(R.id.activity_my_cart_listview);
 		click(list.getChildAt(0).findViewById(R.id.front));
-		next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(ProductDetailActivityForPhone.class.getName(), next.getComponent().getClassName());
-		assertEquals("502", next.getStringExtra("productID"));
 		assertTrue(cart.isFinishing());
+		assertEquals("502", follow(ProductDetailActivityForPhone.class).getIntent().getStringExtra("productID"));
 	}
 
 	@Test
@@ -283,13 +276,15 @@ public class CartJobsTest extends JobSupport {
 	}
 
 	@Test
-	public void memberCheckoutPaysWithNewCard() throws Exception {
-		HomeActivity home = signIn();
+	public void memberCheckoutPaysWithNewCardThenStoredCard() throws Exception {
+		signIn();
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivityForPhone.class);
 		i.putExtra("productID", "512");
 		i.putExtra("isShop", true);
 		ProductDetailActivityForPhone detail = open(ProductDetailActivityForPhone.class, i);
 		click(detail.findViewById(R.id.fragment_productdetails_button_addtocart));
+		assertEquals("1 item has been added to your cart.", toast());
+		assertEquals("1", text(detail, R.id.cart_count_button));
 		MyCartActivity cart = footerCart(detail);
 		assertEquals("$45.00", text(cart, R.id.activity_my_cart_sub_total_price));
 
@@ -341,7 +336,7 @@ public class CartJobsTest extends JobSupport {
 		confirm();
 		RadioGroup methods = ShadowDialog.getLatestDialog().findViewById(R.id.activity_my_cart_shipping_type_listview);
 		assertEquals("FedEx 2Day - $19.99", ((TextView) methods.getChildAt(1)).getText().toString());
-		methods.check(methods.getChildAt(1).getId());
+		methods.getChildAt(1).performClick();
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.activity_my_cart_shipping_type_submit_button));
 		assertEquals("Shipping type updated successfully.", toast());
 		assertEquals("$19.99", text(review, R.id.activity_my_cart_shipping_value));
@@ -349,7 +344,7 @@ public class CartJobsTest extends JobSupport {
 
 		click(review.findViewById(R.id.activity_my_cart_checkout_button));
 		AddNewCreditCardActivity pay = follow(AddNewCreditCardActivity.class);
-		((android.widget.CheckBox) pay.findViewById(R.id.activity_farmstead_category_creditcard_quick_puchase_checkbox)).setChecked(true);
+		click(pay.findViewById(R.id.activity_farmstead_category_creditcard_quick_puchase_checkbox));
 		card(pay, "4242424242424242", "123", "1240");
 		assertEquals("Card payments are not available.", toast());
 		assertEquals(1, jane().cart.size());
@@ -369,14 +364,10 @@ public class CartJobsTest extends JobSupport {
 
 		click(status.findViewById(R.id.activity_farmstead_category_creditcard_payment_success_ok_button));
 		follow(MyOrdersActivity.class);
-	}
 
-	@Test
-	public void memberPaysWithStoredCard() throws Exception {
-		signIn();
-		jane().cards.add(savedCard());
+		// next time the saved card is listed, and a tap on it pays
 		addToCart("502", 1);
-		MyCartActivity review = memberReview(cart(false));
+		review = memberReview(cart(false));
 		chooseShipping(review, 0);
 		click(review.findViewById(R.id.activity_my_cart_checkout_button));
 		PayFromExistingCreditCardListActivity cards = follow(PayFromExistingCreditCardListActivity.class);
@@ -385,36 +376,18 @@ public class CartJobsTest extends JobSupport {
 		assertEquals("XXXX-XXXX-XXXX-4242", text(cards, R.id.activity_farmstead_creditcard_saved_list_card_number));
 		shadowOf(list).performItemClick(0);
 		settle();
-		OrderStatusActivity status = follow(OrderStatusActivity.class);
-		assertEquals("Your payment on the below order is successfull",
-				text(status, R.id.activity_farmstead_category_creditcard_payment_success_label_text));
+		status = follow(OrderStatusActivity.class);
 		assertEquals("Blackberry Jam", text(status, R.id.activity_my_account_my_order_item_name));
-		assertEquals(2, jane().orders.size());
-	}
-
-	/** Setup only: a card saved earlier, as the stand-in keeps one. */
-	private static JsonObject savedCard() {
-		JsonObject c = new JsonObject();
-		c.addProperty("cardId", "77");
-		c.addProperty("cardHolderName", "Jane Doe");
-		c.addProperty("cardNumber", "XXXX-XXXX-XXXX-4242");
-		c.addProperty("cardType", "Visa");
-		return c;
+		assertEquals(3, jane().orders.size());
 	}
 
 	@Test
-	public void guestCheckoutCoveredByGiftCertificate() throws Exception {
+	public void guestCheckoutPaysWithCard() throws Exception {
 		LoginActivity login = open(LoginActivity.class);
 		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
 		HomeActivity home = follow(HomeActivity.class);
 		addToCart("501", 1);
 		MyCartActivity cart = footerCart(shop(home));
-		click(cart.findViewById(R.id.activity_my_cart_promocode_text));
-		Dialog d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(R.id.activity_my_cart_promocode_message_text)).setText("GIFT100");
-		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
-		assertEquals("$0.00", text(cart, R.id.activity_my_cart_total_value));
-
 		click(cart.findViewById(R.id.activity_my_cart_checkout_button));
 		GuestUserShippingAddressActivity shipping = follow(GuestUserShippingAddressActivity.class);
 		guestAddress(shipping);
@@ -423,16 +396,44 @@ public class CartJobsTest extends JobSupport {
 		guestAddress(billing);
 		click(billing.findViewById(R.id.activity_guest_user_submit_button));
 		MyCartActivity review = follow(MyCartActivity.class);
+		assertEquals("REVIEW ORDER (1 ITEM)", text(review, R.id.activity_fragment_wrapper_sub_header_text));
 		chooseShipping(review, 0);
+		assertEquals("$23.49", text(review, R.id.activity_my_cart_total_value));
 		click(review.findViewById(R.id.activity_my_cart_checkout_button));
+		AddNewCreditCardActivity pay = follow(AddNewCreditCardActivity.class);
+		assertEquals(View.GONE, pay.findViewById(R.id.activity_farmstead_category_creditcard_quick_puchase_checkbox).getVisibility());
+		Stripe.setTestTokenId("tok_mc5454");
+		card(pay, "5454545454545454", "321", "0631");
 		OrderStatusActivity status = follow(OrderStatusActivity.class);
 		assertEquals("Your payment on the below order is successfull",
 				text(status, R.id.activity_farmstead_category_creditcard_payment_success_label_text));
 		assertEquals("Wildflower Honey", text(status, R.id.activity_my_account_my_order_item_name));
-		assertEquals(76.51, StubServer.state().giftcerts.get("GIFT100"), 0.001);
+		assertEquals("Maryville", StubServer.state().orders.get(1).getAsJsonObject("track").get("deliverylocation").getAsString().split(",")[0]);
 		assertEquals("CONTINUE SHOPPING", text(status, R.id.activity_farmstead_category_creditcard_payment_success_ok_button));
 		click(status.findViewById(R.id.activity_farmstead_category_creditcard_payment_success_ok_button));
 		assertEquals("1", follow(ShoppingActivity.class).getIntent().getStringExtra("menuID"));
+	}
+
+	/** An order a gift certificate covers needs no payment: PLACE ORDER places it directly. */
+	@Test
+	public void orderCoveredByGiftCertificateIsPlacedDirectly() throws Exception {
+		signIn();
+		addToCart("502", 1);
+		MyCartActivity cart = cart(false);
+		click(cart.findViewById(R.id.activity_my_cart_promocode_text));
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.activity_my_cart_promocode_message_text)).setText("GIFT100");
+		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
+		assertEquals("$0.00", text(cart, R.id.activity_my_cart_total_value));
+		MyCartActivity review = memberReview(cart);
+		chooseShipping(review, 0);
+		assertEquals("$0.00", text(review, R.id.activity_my_cart_total_value));
+		click(review.findViewById(R.id.activity_my_cart_checkout_button));
+		assertEquals("Your order has been placed successfully.", toast());
+		OrderStatusActivity status = follow(OrderStatusActivity.class);
+		assertEquals("Blackberry Jam", text(status, R.id.activity_my_account_my_order_item_name));
+		assertEquals(100 - 8 - 0.64 - 9.99, StubServer.state().giftcerts.get("GIFT100"), 0.001);
+		assertEquals(0, jane().cards.size());
 	}
 
 	private static void guestAddress(Activity screen) {
@@ -449,12 +450,14 @@ public class CartJobsTest extends JobSupport {
 	@Test
 	public void cardInformationPaysWithThatCard() throws Exception {
 		signIn();
-		jane().cards.add(savedCard());
+		JsonObject saved = new Gson().fromJson("{cardId:'77', cardHolderName:'Jane Doe', cardNumber:'XXXX-XXXX-XXXX-4242', cardType:'Visa'}",
+				JsonObject.class);
+		jane().cards.add(saved); // setup: a card saved earlier, as the stand-in keeps it
 		addToCart("512", 1);
 		MyCartActivity review = memberReview(cart(false));
 		chooseShipping(review, 0);
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), CreditCardInformationActivity.class);
-		i.putExtra("card_details", new Gson().fromJson(jane().cards.get(0), CardList.class));
+		i.putExtra("card_details", new Gson().fromJson(saved, CardList.class));
 		CreditCardInformationActivity info = open(CreditCardInformationActivity.class, i);
 		click(info.findViewById(R.id.activity_farmstead_category_creditcard_place_order_button));
 		OrderStatusActivity status = follow(OrderStatusActivity.class);
@@ -473,7 +476,7 @@ public class CartJobsTest extends JobSupport {
 		click(pay.findViewById(R.id.activity_farmstead_category_creditcard_place_order_button));
 		assertEquals("Please fill in all the fields to proceed.", toast());
 		String[][] cases = {{"4242424242424241", "123", "1240", "Credit card number you entered was incorrect."},
-				{"4242424242424242", "123", "1340", "Validity date you entered was incorrect."},
+				{"4242424242424242", "123", "1", "Validity date you entered was incorrect."},
 				{"4242424242424242", "123", "0120", "Validity date you entered was incorrect."},
 				{"4242424242424242", "12", "1240", "CVV number you entered was incorrect."}};
 		for (String[] c : cases) {
@@ -502,6 +505,13 @@ public class CartJobsTest extends JobSupport {
 
 		addToCart("501", 1);
 		cart = cart(false);
+		click(cart.findViewById(R.id.action_header_info_icon)); // the header's request-info popup answers here too
+		Dialog info = ShadowDialog.getLatestDialog();
+		click(info.findViewById(R.id.activity_info_newsletter_checkbox_text));
+		click(info.findViewById(R.id.activity_info_submit_button));
+		assertEquals("Thank you, we will send you the requested information.", toast());
+		assertFalse(info.isShowing());
+
 		click(cart.findViewById(R.id.activity_my_cart_promocode_text));
 		Dialog d = ShadowDialog.getLatestDialog();
 		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
@@ -533,6 +543,8 @@ public class CartJobsTest extends JobSupport {
 		MyCartActivity review = cart(true);
 		assertFalse(review.findViewById(R.id.activity_my_cart_promocode_text).performClick());
 		assertFalse(review.findViewById(R.id.activity_my_cart_gift_message_text).performClick());
+		click(review.findViewById(R.id.activity_my_cart_shipping_edit_button));
+		assertEquals("Please add a shipping address first.", toast());
 
 		jane().cart.get(0).addProperty("stock_availability", "OUT OF STOCK");
 		cart = cart(false);

@@ -166,10 +166,9 @@ public class HomeJobsTest extends JobSupport {
 		assertEquals("102", follow(ProductListActivityForPhone.class).getIntent().getStringExtra("categoryID"));
 		assertTrue(list.isFinishing());
 		// the events list's slider holds the sibling event categories
-		open(EventsCategoryActivityForPhone.class, new Intent(RuntimeEnvironment.getApplication(), EventsCategoryActivityForPhone.class)
-				.putExtra("MENUID_EVENTS", "21"));
-		EventsListActivity events = open(EventsListActivity.class, new Intent(RuntimeEnvironment.getApplication(), EventsListActivity.class)
-				.putExtra("MENU_EVENTS_CATEGORY_ID", "211").putExtra("MENU_EVENTS_CATEGORY_NAME", "Music"));
+		open(EventsCategoryActivityForPhone.class, screen(EventsCategoryActivityForPhone.class, "MENUID_EVENTS", "21"));
+		EventsListActivity events = open(EventsListActivity.class,
+				screen(EventsListActivity.class, "MENU_EVENTS_CATEGORY_ID", "211", "MENU_EVENTS_CATEGORY_NAME", "Music"));
 		click(events.findViewById(R.id.fragment_eventlist_rightslider));
 		tiles = (GridView) events.findViewById(R.id.activity_category_gridview);
 		tiles.performItemClick(tiles.getChildAt(1), 1, 1);
@@ -186,8 +185,16 @@ public class HomeJobsTest extends JobSupport {
 		assertEquals("tel:1-800-555-0100", dial.getDataString());
 	}
 
+	/** The Intent that opens the screen, with the extras given as name, value pairs. */
+	static Intent screen(Class<? extends Activity> type, String... extras) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), type);
+		for (int k = 0; k < extras.length; k += 2)
+			i.putExtra(extras[k], extras[k + 1]);
+		return i;
+	}
+
 	@Test
-	public void helpScreens() {
+	public void helpScreens() throws ClassNotFoundException {
 		HomeActivity home = signIn();
 		View overlay = home.findViewById(R.id.overlayImageview);
 		assertEquals(View.VISIBLE, overlay.getVisibility());
@@ -195,24 +202,22 @@ public class HomeJobsTest extends JobSupport {
 		assertEquals(View.INVISIBLE, overlay.getVisibility());
 		assertEquals(View.INVISIBLE, open(HomeActivity.class).findViewById(R.id.overlayImageview).getVisibility());
 		SharedPreferences seen = RuntimeEnvironment.getApplication().getSharedPreferences("HELP_SCREEN", 0);
-		Object[][] screens = {{ShoppingActivity.class, "menuID", "1"}, {ExploreActivity.class, "exploreMenuID", "2"},
-				{MyAccountWrapperActivity.class, "myAccountMenuID", "my_account_button"}, {ProductListActivityForPhone.class, "categoryID", "101"},
-				{MyCartActivity.class}, {MyWishListActivity.class}, {EventsListActivity.class, "MENU_EVENTS_CATEGORY_ID", "211"},
-				{ActivitiesListActivityForPhone.class, "categoryID", "221"}};
-		for (Object[] screen : screens) {
+		Intent[] screens = {screen(ShoppingActivity.class, "menuID", "1"), screen(ExploreActivity.class, "exploreMenuID", "2"),
+				screen(MyAccountWrapperActivity.class, "myAccountMenuID", "my_account_button"),
+				screen(ProductListActivityForPhone.class, "categoryID", "101", "categoryName", "Pantry"), screen(MyCartActivity.class),
+				screen(MyWishListActivity.class), screen(EventsListActivity.class, "MENU_EVENTS_CATEGORY_ID", "211", "MENU_EVENTS_CATEGORY_NAME", "Music"),
+				screen(ActivitiesListActivityForPhone.class, "categoryID", "221", "categoryName", "Outdoors")};
+		for (Intent i : screens) {
 			seen.edit().clear().commit();
-			Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
-			Intent i = new Intent(RuntimeEnvironment.getApplication(), type);
-			Activity a = open(type, screen.length > 1 ? i.putExtra((String) screen[1], (String) screen[2]) : i);
+			Activity a = open((Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i);
 			overlay = a.findViewById(R.id.overlayImageview);
-			assertEquals(type.getSimpleName(), View.VISIBLE, overlay.getVisibility());
+			assertEquals(a.getLocalClassName(), View.VISIBLE, overlay.getVisibility());
 			click(overlay);
-			assertEquals(type.getSimpleName(), View.INVISIBLE, overlay.getVisibility());
+			assertEquals(a.getLocalClassName(), View.INVISIBLE, overlay.getVisibility());
 		}
 		// the help screen activity: its layout, marked seen, closed by a touch
 		seen.edit().clear().commit();
-		Intent help = new Intent(RuntimeEnvironment.getApplication(), HelpScreenActivity.class).putExtra("layoutViewName", R.layout.help)
-				.putExtra("helpScreenName", "BerryIcon");
+		Intent help = screen(HelpScreenActivity.class, "helpScreenName", "BerryIcon").putExtra("layoutViewName", R.layout.help);
 		HelpScreenActivity screen = open(HelpScreenActivity.class, help);
 		assertNotNull(screen.findViewById(R.id.helpscreen_imageview));
 		assertEquals(1, seen.getInt("BERRYICON_HELPSCREEN_COUNT", 0));
@@ -247,7 +252,7 @@ public class HomeJobsTest extends JobSupport {
 		TextView empty = (TextView) home.findViewById(R.id.empty_textview);
 		assertEquals(View.VISIBLE, empty.getVisibility());
 		assertEquals("No search results found.", empty.getText().toString());
-		open(ShoppingActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class).putExtra("menuID", "99"));
+		open(ShoppingActivity.class, screen(ShoppingActivity.class, "menuID", "99"));
 		assertEquals("No menu items found.", toast());
 	}
 }

@@ -1,19 +1,27 @@
 package com.zalmerio.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshSwipeListView;
 import com.zalmerio.android.domain.Events;
 import com.zalmerio.android.fragments.FedexTrakingFragment;
 import com.zalmerio.android.fragments.GiftCertificateDetailsFragmentForTab;
@@ -26,8 +34,8 @@ import com.zalmerio.android.ui.ExploreActivity;
 import com.zalmerio.android.ui.FragmentDisplayDialog;
 import com.zalmerio.android.ui.HomeActivity;
 import com.zalmerio.android.ui.LoginActivity;
-import com.zalmerio.android.ui.RegistrationActivity;
 import com.zalmerio.android.ui.MyAccountWrapperActivity;
+import com.zalmerio.android.ui.RegistrationActivity;
 import com.zalmerio.android.ui.SearchCategoryWrapperActivityForTablet;
 import com.zalmerio.android.ui.ShoppingActivity;
 import com.zalmerio.android.ui.ShoppingCategoryWrapperActivityForTablet;
@@ -36,9 +44,13 @@ import com.zalmerio.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Issue 17: the jobs on a tablet (jobs.md 2.10), the multi-pane screens. */
 @Config(qualifiers = "xlarge-port")
@@ -69,6 +81,9 @@ public class TabletJobsTest extends JobSupport {
 		assertEquals("1 item has been added to your wishlist.", toast());
 		assertEquals(1, StubServer.state().users.get(EMAIL).cart.size());
 		assertEquals(1, StubServer.state().users.get(EMAIL).wish.size());
+		// a related product opens over it in the pane
+		click(((ViewGroup) ((ViewGroup) detail.getView().findViewById(R.id.fragment_productdetails_relatedproducts_listview)).getChildAt(0)).getChildAt(0));
+		assertEquals("BLACKBERRY JAM", text(pane(cats).getView(), R.id.fragment_productdetails_title_textview));
 	}
 
 	@Test
@@ -80,9 +95,9 @@ public class TabletJobsTest extends JobSupport {
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		settle();
 		GiftCertificateDetailsFragmentForTab gift = (GiftCertificateDetailsFragmentForTab) pane(cats);
-		android.view.View v = gift.getView();
-		((android.widget.Spinner) v.findViewById(R.id.fragment_give_amount_spinner)).setSelection(2);
-		((android.widget.EditText) v.findViewById(R.id.fragment_give_tomail_edittext)).setText("sam@example.com");
+		View v = gift.getView();
+		((Spinner) v.findViewById(R.id.fragment_give_amount_spinner)).setSelection(2);
+		((EditText) v.findViewById(R.id.fragment_give_tomail_edittext)).setText("sam@example.com");
 		click(v.findViewById(R.id.fragment_giftcertificate_productdetails_button_addtocart));
 		assertEquals("Gift card has been successfully added to the cart.", toast());
 		assertEquals("Gift Certificate for sam@example.com", StubServer.state().users.get(EMAIL).cart.get(0).get("name").getAsString());
@@ -94,22 +109,18 @@ public class TabletJobsTest extends JobSupport {
 	/** The tablet product pane's own checks: attributes not picked; a guest's wish list asks to sign in. */
 	@Test
 	public void productDetailRules() {
-		LoginActivity login = open(LoginActivity.class);
-		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
-		follow(HomeActivity.class);
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingCategoryWrapperActivityForTablet.class);
-		i.putExtra("isShop", true).putExtra("shoppingTitle", "SHOP").putExtra("shoppingMenuID", "10");
-		ShoppingCategoryWrapperActivityForTablet cats = open(ShoppingCategoryWrapperActivityForTablet.class, i);
+		guest();
+		ShoppingCategoryWrapperActivityForTablet cats = shopWrapper(true, "SHOP", "10");
 		GridView grid = (GridView) cats.findViewById(R.id.fragment_shoppingcategory_gridview);
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		settle();
 		click(row(cats, 1).findViewById(R.id.front));
-		android.view.View v = pane(cats).getView();
+		View v = pane(cats).getView();
 		assertEquals("FARM APRON", text(v, R.id.fragment_productdetails_title_textview));
 		click(v.findViewById(R.id.fragment_productdetails_button_addtocart));
 		assertEquals("Please select the required attributes", toast());
 		click(v.findViewById(R.id.fragment_productdetails_button_addtowishlist));
-		click(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+		confirm();
 		follow(LoginActivity.class);
 		assertTrue(cats.isFinishing());
 		assertTrue(StubServer.state().sessions.values().iterator().next().cart.isEmpty());
@@ -118,28 +129,23 @@ public class TabletJobsTest extends JobSupport {
 	/** The tablet certificate pane's own form checks, and a guest's wish list asking to register. */
 	@Test
 	public void giveCertificateRules() {
-		LoginActivity login = open(LoginActivity.class);
-		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
-		follow(HomeActivity.class);
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingCategoryWrapperActivityForTablet.class);
-		i.putExtra("isShop", false).putExtra("shoppingTitle", "GIVE").putExtra("shoppingMenuID", "11");
-		ShoppingCategoryWrapperActivityForTablet cats = open(ShoppingCategoryWrapperActivityForTablet.class, i);
+		guest();
+		ShoppingCategoryWrapperActivityForTablet cats = shopWrapper(false, "GIVE", "11");
 		GridView grid = (GridView) cats.findViewById(R.id.fragment_shoppingcategory_gridview);
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		settle();
-		android.view.View v = pane(cats).getView(), add = v.findViewById(R.id.fragment_giftcertificate_productdetails_button_addtocart);
+		View v = pane(cats).getView(), add = v.findViewById(R.id.fragment_giftcertificate_productdetails_button_addtocart);
 		EditText mail = (EditText) v.findViewById(R.id.fragment_give_tomail_edittext);
 		click(add);
 		assertEquals("Gift amount is empty. Please fill in the empty field to proceed.", toast());
-		((android.widget.Spinner) v.findViewById(R.id.fragment_give_amount_spinner)).setSelection(1);
+		((Spinner) v.findViewById(R.id.fragment_give_amount_spinner)).setSelection(1);
 		click(add);
 		assertEquals("Email address is empty. Please fill in the empty field to proceed.", toast());
 		mail.setText("sam@example");
 		click(add);
 		assertEquals("Email address you entered was incorrect.", mail.getError().toString());
 		click(v.findViewById(R.id.fragment_giftcertificate_productdetails_button_addtowishlist));
-		android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-		click(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+		confirm();
 		follow(RegistrationActivity.class);
 	}
 
@@ -151,6 +157,13 @@ public class TabletJobsTest extends JobSupport {
 		CookingCategoryWrapperActivityForTablet cook = c.get();
 		// the first recipe opens in the right pane; a tap on another shows that one
 		assertEquals("HONEY GLAZED CARROTS", text(cook, R.id.fragment_cookingdetail_sub_header_text));
+		click(cook.findViewById(R.id.fragment_cookingdetails_button_addtocart));
+		assertEquals("1 item has been added to your cart.", toast());
+		assertEquals(1, StubServer.state().users.get(EMAIL).cart.size());
+		// an ingredient product opens in the pane
+		ViewGroup related = (ViewGroup) ((ViewGroup) cook.findViewById(R.id.fragment_cookingdetails_relatedproducts_listview)).getChildAt(0);
+		click(related.getChildAt(0));
+		assertEquals("WILDFLOWER HONEY", text(pane(cook).getView(), R.id.fragment_productdetails_title_textview));
 		GridView grid = (GridView) cook.findViewById(R.id.fragment_cookingcategory_gridview);
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		settle();
@@ -185,6 +198,9 @@ public class TabletJobsTest extends JobSupport {
 		for (int i = 0; i < months.getChildCount() && july == null; i++)
 			if (months.getChildAt(i) instanceof GridView)
 				july = (GridView) months.getChildAt(i);
+		ListView scale = (ListView) events.findViewById(R.id.fragment_eventstimeline_scalelistview);
+		scale.performItemClick(scale.getChildAt(1), 1, 1);
+		assertEquals("No events found for the selected month.", toast());
 		click(july.getChildAt(0));
 		assertEquals("SUMMER CONCERT", text(events, R.id.fragment_eventsdetail_sub_header_text));
 	}
@@ -200,7 +216,7 @@ public class TabletJobsTest extends JobSupport {
 		assertEquals("GUIDED FLY FISHING", text(screen, R.id.fragment_activitiesdetail_sub_header_text));
 		// "+" adds it to the to-do list through the request popup
 		click(screen.findViewById(R.id.fragment_activitiesdetail_imageview_add));
-		android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		Dialog popup = ShadowDialog.getLatestDialog();
 		click(popup.findViewById(R.id.activity_todo_request_info_submit_button));
 		assertEquals("1 item has been added to your To-Do list.", toast());
 		assertEquals("851", StubServer.state().users.get(EMAIL).todo.get(0).get("ref").getAsString());
@@ -243,14 +259,23 @@ public class TabletJobsTest extends JobSupport {
 	@Test
 	public void exclusive() {
 		signIn();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingCategoryWrapperActivityForTablet.class);
-		i.putExtra("isShop", true).putExtra("shoppingTitle", "SHOP").putExtra("shoppingMenuID", "10");
-		ShoppingCategoryWrapperActivityForTablet shop = open(ShoppingCategoryWrapperActivityForTablet.class, i);
+		ShoppingCategoryWrapperActivityForTablet shop = shopWrapper(true, "SHOP", "10");
 		click(shop.findViewById(R.id.activity_footer_exclusives_layout));
 		ListView popup = (ListView) shop.findViewById(R.id.fragment_exclusives_listview);
 		popup.performItemClick(popup.getChildAt(0), 0, 0);
 		settle();
 		assertEquals("HONEY HARVEST", text(pane(shop).getView(), R.id.activity_exclusives_name));
+		// on the recipes screen the footer's "FEATURED" recipe opens as a recipe detail
+		Intent c = new Intent(RuntimeEnvironment.getApplication(), CookingCategoryWrapperActivityForTablet.class);
+		c.putExtra("cookingTitle", "COOK").putExtra("cookingMenuID", "12");
+		CookingCategoryWrapperActivityForTablet cook = open(CookingCategoryWrapperActivityForTablet.class, c);
+		assertEquals("FEATURED", text(cook, R.id.activity_footer_exclusives_text));
+		click(cook.findViewById(R.id.activity_footer_exclusives_layout));
+		popup = (ListView) cook.findViewById(R.id.fragment_exclusives_listview);
+		popup.performItemClick(popup.getChildAt(0), 0, 0);
+		settle();
+		assertEquals("701", pane(cook).getArguments().getString("exclusivesId"));
+		assertEquals("HONEY GLAZED CARROTS", text(pane(cook).getView(), R.id.fragment_cookingdetail_sub_header_text));
 	}
 
 	@Test
@@ -269,7 +294,7 @@ public class TabletJobsTest extends JobSupport {
 	public void requestInformation() {
 		HomeActivity home = signIn();
 		click(home.findViewById(R.id.action_header_info_icon));
-		android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		Dialog popup = ShadowDialog.getLatestDialog();
 		click(popup.findViewById(R.id.activity_info_newsletter_checkbox_text));
 		click(popup.findViewById(R.id.activity_info_submit_button));
 		assertEquals("Thank you, we will send you the requested information.", toast());
@@ -285,7 +310,7 @@ public class TabletJobsTest extends JobSupport {
 		// the system reports the account screen on top, as a tablet does
 		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
 		top.topActivity = account.getComponentName();
-		shadowOf((ActivityManager) account.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(top));
+		shadowOf((ActivityManager) account.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(top));
 		ListView list = (ListView) account.findViewById(R.id.activity_my_account_orders_listview);
 		list.setSelection(1);
 		settle();
@@ -293,6 +318,22 @@ public class TabletJobsTest extends JobSupport {
 		assertTrue(account.getSupportFragmentManager().findFragmentById(R.id.tab_content) instanceof FedexTrakingFragment);
 		assertEquals("770096019857", text(account, R.id.activity_fedex_tracking_track_number_value));
 		assertEquals("Delivered", text(account, R.id.activity_fedex_tracking_status_value));
+	}
+
+	private static void guest() {
+		click(open(LoginActivity.class).findViewById(R.id.activity_login_relativeLayout_skip));
+		follow(HomeActivity.class);
+	}
+
+	/** The shop (or give) screen opened with the Intent the shop hub sends. */
+	private static ShoppingCategoryWrapperActivityForTablet shopWrapper(boolean isShop, String title, String menuID) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingCategoryWrapperActivityForTablet.class);
+		i.putExtra("isShop", isShop).putExtra("shoppingTitle", title).putExtra("shoppingMenuID", menuID);
+		return open(ShoppingCategoryWrapperActivityForTablet.class, i);
+	}
+
+	private static void confirm() {
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 	}
 
 	private ExploreActivity exploreHub() {
@@ -303,7 +344,7 @@ public class TabletJobsTest extends JobSupport {
 	}
 
 	/** Builds the next started screen, of the given class, keeping its controller (to turn it). */
-	private static <T extends android.app.Activity> ActivityController<T> build(Class<T> screen) {
+	private static <T extends Activity> ActivityController<T> build(Class<T> screen) {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		ActivityController<T> c = Robolectric.buildActivity(screen, next).setup();
@@ -312,23 +353,21 @@ public class TabletJobsTest extends JobSupport {
 	}
 
 	/** The fragment on top in the screen's right pane. */
-	private static android.support.v4.app.Fragment pane(android.support.v4.app.FragmentActivity screen) {
+	private static Fragment pane(FragmentActivity screen) {
 		return screen.getSupportFragmentManager().findFragmentById(R.id.right_container_framelayout);
 	}
 
 	/** The row of the product list (pull-to-refresh swipe list) at the adapter position. */
-	private static android.view.View row(android.app.Activity screen, int position) {
-		com.handmark.pulltorefresh.library.PullToRefreshSwipeListView p =
-				(com.handmark.pulltorefresh.library.PullToRefreshSwipeListView) screen.findViewById(R.id.fragment_productlist_swipelistview);
-		ListView list = p.getRefreshableView();
+	private static View row(Activity screen, int position) {
+		ListView list = ((PullToRefreshSwipeListView) screen.findViewById(R.id.fragment_productlist_swipelistview)).getRefreshableView();
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
-	private static String text(android.app.Activity screen, int id) {
+	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	private static String text(android.view.View root, int id) {
+	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 }

@@ -2,6 +2,7 @@ package com.zalmerio.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,13 +28,18 @@ import com.zalmerio.android.ui.AccommodationDetailsActivityForPhone;
 import com.zalmerio.android.ui.ActivitiesDetailActivityForPhone;
 import com.zalmerio.android.ui.ActivitiesListActivityForPhone;
 import com.zalmerio.android.domain.Exclusives;
+import com.zalmerio.android.ui.CookingCategoryWrapperActivityForPhone;
+import com.zalmerio.android.ui.CookingDetailsActivityForPhone;
+import com.zalmerio.android.ui.EventsDetailActivity;
 import com.zalmerio.android.ui.ExclusivesActivity;
+import com.zalmerio.android.ui.FacebookSharingActivity;
 import com.zalmerio.android.ui.HomeActivity;
 import com.zalmerio.android.ui.ProductDetailActivityForPhone;
 import com.zalmerio.android.ui.ShoppingActivity;
 import com.zalmerio.android.ui.ShoppingCategoryWrapperActivityForPhone;
 import com.zalmerio.android.ui.MyTodoListActivity;
 import com.zalmerio.android.util.CommonUtils;
+import com.zalmerio.android.util.PinterestActivity;
 import com.zalmerio.android.util.ZalmeRioConstants;
 import com.zalmerio.android.ui.LoginActivity;
 import com.zalmerio.app.R;
@@ -41,6 +50,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
+import java.util.List;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -76,25 +86,32 @@ public class TodoJobsTest extends JobSupport {
 	}
 
 	@Test
-	public void addActivityToTodoList() {
+	public void addFromDetailPlus() {
 		signIn();
+		// an upcoming event (803, the 31st of December)
+		EventsDetailActivity event = open(EventsDetailActivity.class,
+				intent(EventsDetailActivity.class, "EVENT_ID", "803").putExtra("isEventExpired", "false"));
+		ImageView eventPlus = event.findViewById(R.id.fragment_eventsdetail_imageview_add);
+		assertEquals(View.VISIBLE, eventPlus.getVisibility());
+		Dialog eventPopup = plus(event, R.id.fragment_eventsdetail_imageview_add);
+		assertEquals("No of Persons:", ((TextView) eventPopup.findViewById(R.id.activity_todo_request_info_person_count)).getText().toString());
+		submit(eventPopup, R.id.activity_todo_request_info_submit_button, "1 item has been added to your To-Do list.");
+		assertEquals(R.drawable.tick_icon, drawable(eventPlus));
+		assertEquals("New Year's Eve Gala", todo(EMAIL, 0).get("title").getAsString());
+
 		ActivitiesDetailActivityForPhone screen = open(ActivitiesDetailActivityForPhone.class,
 				intent(ActivitiesDetailActivityForPhone.class, "activityID", "851"));
 		ImageView plus = screen.findViewById(R.id.fragment_activitiesdetail_imageview_add);
-		assertEquals(View.VISIBLE, plus.getVisibility());
 		assertEquals(R.drawable.todo_plus, drawable(plus));
-		click(plus);
-		Dialog popup = ShadowDialog.getLatestDialog();
-		assertTrue(popup.isShowing());
+		Dialog popup = plus(screen, R.id.fragment_activitiesdetail_imageview_add);
 		assertEquals(View.GONE, popup.findViewById(R.id.activity_todo_request_info_email_address).getVisibility());
 		click(popup.findViewById(R.id.btn_plus));
 		((EditText) popup.findViewById(R.id.activity_todo_request_info_comments)).setText("Morning please");
-		click(popup.findViewById(R.id.activity_todo_request_info_submit_button));
-		assertEquals("1 item has been added to your To-Do list.", toast());
+		submit(popup, R.id.activity_todo_request_info_submit_button, "1 item has been added to your To-Do list.");
 		assertEquals(R.drawable.tick_icon, drawable(plus));
-		assertEquals("(1) ITEMS IN YOUR TO-DO LIST",
+		assertEquals("(2) ITEMS IN YOUR TO-DO LIST",
 				((TextView) screen.findViewById(R.id.slider_todo_list_item_count_text)).getText().toString());
-		JsonObject t = todo(EMAIL, 0);
+		JsonObject t = todo(EMAIL, 1);
 		assertEquals("Guided Fly Fishing", t.get("title").getAsString());
 		assertEquals("2", t.get("personsCount").getAsString());
 		assertEquals("Morning please", t.get("request_comments").getAsString());
@@ -129,6 +146,7 @@ public class TodoJobsTest extends JobSupport {
 		click(popup.findViewById(R.id.activity_todo_request_info_submit_button));
 		assertEquals("1 item has been added to your To-Do list.", toast());
 		assertEquals(R.drawable.tick_icon, drawable(plus));
+		assertEquals("(1) ITEMS IN YOUR TO-DO LIST", text(screen, R.id.slider_todo_list_item_count_text));
 		JsonObject t = StubServer.state().sessions.values().iterator().next().todo.get(0);
 		assertEquals("Lake Cottage", t.get("title").getAsString());
 		assertEquals("ann@example.com", t.get("email").getAsString());
@@ -180,7 +198,7 @@ public class TodoJobsTest extends JobSupport {
 	@Test
 	public void todoListEditDeleteSubmit() {
 		HomeActivity home = signIn();
-		seed("\"type\":\"activities\",\"activityId\":\"851\",\"personsCount\":\"2\",\"requestComments\":\"Morning\"",
+		seed("\"type\":\"activities\",\"activityId\":\"851\"",
 				"\"type\":\"accomodations\",\"accomodationId\":\"301\",\"arrivalDate\":\"03/10/2030\",\"departureDate\":\"03/12/2030\",\"roomsCount\":\"1\"");
 		click(home.findViewById(R.id.action_menu_icon));
 		click(home.findViewById(R.id.activity_menu_my_todolist_button));
@@ -192,23 +210,24 @@ public class TodoJobsTest extends JobSupport {
 		assertEquals("Rooms & Places: Lake Cottage", ((TextView) row(list, 0, R.id.activity_my_account_todo_event_name)).getText().toString());
 		assertEquals("Activity: Guided Fly Fishing", ((TextView) row(list, 1, R.id.activity_my_account_todo_event_name)).getText().toString());
 
+		assertEquals("Arrival Date: March 10, 2030", ((TextView) row(list, 0, R.id.activity_my_account_todo_event_date)).getText().toString());
+
 		// edit: the swiped row's edit icon opens the popup filled with the item
-		click(row(list, 1, R.id.front));
-		click(row(list, 1, R.id.activity_my_account_todo_edit_icon));
+		click(row(list, 0, R.id.front));
+		click(row(list, 0, R.id.activity_my_account_todo_edit_icon));
 		Dialog popup = ShadowDialog.getLatestDialog();
-		EditText comments = popup.findViewById(R.id.activity_todo_request_info_comments);
-		assertEquals("Morning", comments.getText().toString());
-		comments.setText("Afternoon");
-		click(popup.findViewById(R.id.activity_todo_request_info_submit_button));
-		assertEquals("Item has been updated to your To-Do list.", toast());
-		assertEquals("Afternoon", todo(EMAIL, 0).get("request_comments").getAsString());
+		assertEquals("03/12/2030", ((TextView) popup.findViewById(R.id.activity_todo_request_info_edittext_departure_date)).getText().toString());
+		((EditText) popup.findViewById(R.id.activity_todo_request_info_comments)).setText("Lake view");
+		submit(popup, R.id.activity_todo_request_info_submit_button, "Item has been updated to your To-Do list.");
+		assertEquals("Lake view", todo(EMAIL, 1).get("request_comments").getAsString());
+		assertEquals("2030-03-12 00:00:00", todo(EMAIL, 1).get("departure_date").getAsString());
 
 		// delete, after the confirmation
-		click(row(list, 0, R.id.front));
-		click(row(list, 0, R.id.activity_my_account_todo_list_delete_button));
+		click(row(list, 1, R.id.front));
+		click(row(list, 1, R.id.activity_my_account_todo_list_delete_button));
 		click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		assertEquals("Item  has been deleted from your To-Do list.", toast());
-		assertEquals(1, StubServer.state().users.get(EMAIL).todo.size());
+		assertEquals("Lake Cottage", todo(EMAIL, 0).get("title").getAsString());
 		assertEquals("(1) ITEMS IN YOUR TO-DO LIST", text(screen, R.id.slider_todo_list_item_count_text));
 
 		// submit, then the previous (submitted) list
@@ -218,8 +237,23 @@ public class TodoJobsTest extends JobSupport {
 		assertEquals("Your To-Do list is currently empty", text(screen, R.id.slider_todo_list_item_count_text));
 		click(screen.findViewById(R.id.activity_my_account_todo_submitted_list_previous_button));
 		assertEquals("(1) ITEMS IN YOUR PREVIOUS TO-DO LIST", text(screen, R.id.slider_todo_list_item_count_text));
-		assertEquals("Activity: Guided Fly Fishing", ((TextView) row(list, 0, R.id.activity_my_account_todo_event_name)).getText().toString());
+		assertEquals("Rooms & Places: Lake Cottage", ((TextView) row(list, 0, R.id.activity_my_account_todo_event_name)).getText().toString());
 		assertEquals(View.GONE, row(list, 0, R.id.activity_my_account_todo_edit_icon).getVisibility());
+		screen.onBackPressed();
+		assertFalse(screen.todoListDrawer.isOpened());
+		assertFalse(screen.isFinishing());
+
+		// with a new item too, the footer's previous button switches between the two lists
+		seed("\"type\":\"activities\",\"activityId\":\"852\"");
+		screen = open(MyTodoListActivity.class);
+		assertEquals("(1) ITEMS IN YOUR TO-DO LIST", text(screen, R.id.slider_todo_list_item_count_text));
+		Button previous = screen.findViewById(R.id.activity_my_account_todo_list_previous_button);
+		click(previous);
+		assertEquals("(1) ITEMS IN YOUR PREVIOUS TO-DO LIST", text(screen, R.id.slider_todo_list_item_count_text));
+		assertEquals(View.GONE, screen.findViewById(R.id.activity_my_account_todo_list_submit_button).getVisibility());
+		click(previous);
+		assertEquals("(1) ITEMS IN YOUR TO-DO LIST", text(screen, R.id.slider_todo_list_item_count_text));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.activity_my_account_todo_list_submit_button).getVisibility());
 	}
 
 	@Test
@@ -258,6 +292,12 @@ public class TodoJobsTest extends JobSupport {
 		click(shop.findViewById(R.id.product_list_footer_layout));
 		assertEquals(3, popup.getCount());
 		assertEquals("Gift Basket Days", ((Exclusives) popup.getItemAtPosition(2)).getTitle());
+		shop.onBackPressed();
+		assertFalse(shop.isExclusivesPopupShown());
+		assertFalse(shop.isFinishing());
+		click(shop.findViewById(R.id.activity_footer_exclusives_layout));
+		popup = shop.findViewById(R.id.fragment_exclusives_listview);
+		assertEquals(3, popup.getCount());
 		popup.performItemClick(popup.getChildAt(0), 0, 0);
 		ExclusivesActivity exclusive = follow(ExclusivesActivity.class);
 		assertEquals("HONEY HARVEST", text(exclusive, R.id.activity_exclusives_name));
@@ -266,5 +306,127 @@ public class TodoJobsTest extends JobSupport {
 		((ViewGroup) related.getChildAt(0)).getChildAt(1).performClick();
 		ProductDetailActivityForPhone jam = follow(ProductDetailActivityForPhone.class);
 		assertEquals("$8.00", text(jam, R.id.fragment_productdetails_textview_pricevalue));
+
+		// recipes are "FEATURED", and open the recipe
+		click(hub.findViewById(R.id.activity_shopping_relativeLayout_cookcontainer));
+		CookingCategoryWrapperActivityForPhone cook = follow(CookingCategoryWrapperActivityForPhone.class);
+		click(cook.findViewById(R.id.activity_footer_exclusives_layout));
+		assertEquals("FEATURED", text(cook, R.id.exclusives_header_text));
+		popup = cook.findViewById(R.id.fragment_exclusives_listview);
+		popup.performItemClick(popup.getChildAt(0), 0, 0);
+		assertEquals("701", follow(CookingDetailsActivityForPhone.class).getIntent().getStringExtra("recipe"));
+	}
+
+	private static TextView find(View v, String text) {
+		if (v instanceof TextView t && text.contentEquals(t.getText()))
+			return t;
+		if (v instanceof ViewGroup g)
+			for (int i = 0; i < g.getChildCount(); i++)
+				if (find(g.getChildAt(i), text) != null)
+					return find(g.getChildAt(i), text);
+		return null;
+	}
+
+	/** Taps the footer's SHARE, then the item of its popup, and returns what the app started. */
+	private static Intent share(Activity screen, String item) {
+		click(screen.findViewById(R.id.activity_footer_share_icon_layout));
+		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+		click(find(windows.get(windows.size() - 1), item));
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	@Test
+	public void shareFromDetail() {
+		signIn();
+		ActivitiesDetailActivityForPhone screen = open(ActivitiesDetailActivityForPhone.class,
+				intent(ActivitiesDetailActivityForPhone.class, "activityID", "851"));
+		String link = ZalmeRioConstants.BASE_URL + "share/851";
+		Intent mail = share(screen, "Tell a Friend");
+		assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
+		assertEquals(link, ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(null, share(screen, "Twitter"));
+		assertEquals("You don't have twitter application in your device. Download it from market", toast());
+		Intent facebook = share(screen, "Facebook");
+		assertEquals(FacebookSharingActivity.class.getName(), facebook.getComponent().getClassName());
+		assertEquals(link, facebook.getStringExtra("shareLink"));
+		open(FacebookSharingActivity.class, facebook);
+		assertEquals("https://www.facebook.com/sharer/sharer.php?u=" + Uri.encode(link),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		Intent pinterest = share(screen, "Pinterest");
+		assertEquals(link, pinterest.getStringExtra("shareLink"));
+		assertNotNull(open(PinterestActivity.class, pinterest).findViewById(R.id.pin_it));
+	}
+
+	private static Dialog plus(Activity screen, int id) {
+		click(screen.findViewById(id));
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static void submit(Dialog popup, int id, String message) {
+		click(popup.findViewById(id));
+		assertEquals(message, toast());
+	}
+
+	@Test
+	public void todoRequestRefusals() {
+		signIn();
+		Intent fishing = intent(ActivitiesDetailActivityForPhone.class, "activityID", "851");
+		ActivitiesDetailActivityForPhone screen = open(ActivitiesDetailActivityForPhone.class, fishing);
+		seed("\"type\":\"activities\",\"activityId\":\"851\"");
+		Dialog popup = plus(screen, R.id.fragment_activitiesdetail_imageview_add);
+		submit(popup, R.id.activity_todo_request_info_submit_button, "Guided Fly Fishing is already in your To-Do list.");
+		assertEquals(R.drawable.todo_plus, drawable(screen.findViewById(R.id.fragment_activitiesdetail_imageview_add)));
+		screen = open(ActivitiesDetailActivityForPhone.class, fishing);
+		assertEquals(R.drawable.tick_icon, drawable(screen.findViewById(R.id.fragment_activitiesdetail_imageview_add)));
+		click(screen.findViewById(R.id.fragment_activitiesdetail_imageview_add));
+		assertEquals("This item has been already added to your To-Do list.", toast());
+
+		AccommodationDetailsActivityForPhone stay = open(AccommodationDetailsActivityForPhone.class,
+				intent(AccommodationDetailsActivityForPhone.class, "ACCOMMODATION_ENTITIY_ID", "302"));
+		popup = plus(stay, R.id.fragment_accommodationdetails_imageview_todo_list);
+		assertEquals(View.GONE, popup.findViewById(R.id.activity_todo_request_info_first_name).getVisibility());
+		submit(popup, R.id.activity_todo_request_info_submit_button, "Arrival date is empty. Please fill in the empty field to proceed.");
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, 1);
+		pick(popup.findViewById(R.id.activity_todo_request_info_edittext_arrival_date), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		submit(popup, R.id.activity_todo_request_info_submit_button, "Departure date is empty. Please fill in the empty field to proceed.");
+		assertTrue(popup.isShowing());
+		assertEquals(1, StubServer.state().users.get(EMAIL).todo.size());
+	}
+
+	@Test
+	public void guestFormRules() {
+		guest();
+		ActivitiesDetailActivityForPhone screen = open(ActivitiesDetailActivityForPhone.class,
+				intent(ActivitiesDetailActivityForPhone.class, "activityID", "852"));
+		Dialog popup = plus(screen, R.id.fragment_activitiesdetail_imageview_add);
+		int send = R.id.activity_todo_request_info_submit_button;
+		submit(popup, send, "First name is empty. Please fill in the empty field to proceed.");
+		((EditText) popup.findViewById(R.id.activity_todo_request_info_first_name)).setText("Ann");
+		((EditText) popup.findViewById(R.id.activity_todo_request_info_last_name)).setText("Lee");
+		((EditText) popup.findViewById(R.id.activity_todo_request_info_email_address)).setText("ann@");
+		submit(popup, send, "Email format you entered was incorrect.");
+		click(popup.findViewById(R.id.activity_todo_request_info_dialog_close_button));
+		assertFalse(popup.isShowing());
+
+		click(screen.findViewById(R.id.action_header_info_icon));
+		Dialog info = ShadowDialog.getLatestDialog();
+		send = R.id.activity_info_submit_button;
+		submit(info, send, "First name is empty. Please fill in the empty field to proceed.");
+		((EditText) info.findViewById(R.id.activity_info_first_name)).setText("Ann");
+		((EditText) info.findViewById(R.id.activity_info_last_name)).setText("Lee");
+		((EditText) info.findViewById(R.id.activity_info_email_address)).setText("ann@example");
+		submit(info, send, "Email format you entered was incorrect.");
+		((EditText) info.findViewById(R.id.activity_info_email_address)).setText("ann@example.com");
+		submit(info, send, "Please select atleast one item to receive information.");
+		click(info.findViewById(R.id.activity_info_general_brochure_checkbox_text));
+		click(info.findViewById(R.id.activity_info_general_brochure_checkbox_text));
+		submit(info, send, "Please select atleast one item to receive information.");
+		assertTrue(info.isShowing());
+		click(info.findViewById(R.id.info_dialog_close_button));
+		click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		assertFalse(info.isShowing());
+		assertTrue(StubServer.state().infoRequests.isEmpty());
+		assertTrue(StubServer.state().sessions.values().iterator().next().todo.isEmpty());
 	}
 }
