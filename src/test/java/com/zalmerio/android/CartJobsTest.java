@@ -459,6 +459,9 @@ public class CartJobsTest extends JobSupport {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), CreditCardInformationActivity.class);
 		i.putExtra("card_details", new Gson().fromJson(saved, CardList.class));
 		CreditCardInformationActivity info = open(CreditCardInformationActivity.class, i);
+		click(info.findViewById(R.id.activity_farmstead_category_creditcard_pay_using_different_cards_button));
+		assertEquals(PayFromExistingCreditCardListActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 		click(info.findViewById(R.id.activity_farmstead_category_creditcard_place_order_button));
 		OrderStatusActivity status = follow(OrderStatusActivity.class);
 		assertEquals("Your payment on the below order is successfull",
@@ -495,7 +498,7 @@ public class CartJobsTest extends JobSupport {
 		assertEquals(1, jane().cart.size());
 	}
 
-	/** J17-J20's rules: an empty cart, the promo and gift message dialogs' checks, the server's refusal, review mode's locks, a sold-out line blocking checkout. */
+	/** J17-J20's rules: an empty cart, the promo and gift message dialogs' checks, the server's refusals, review mode's locks, a sold-out line blocking checkout until it is deleted. */
 	@Test
 	public void cartRules() throws Exception {
 		signIn();
@@ -554,6 +557,15 @@ public class CartJobsTest extends JobSupport {
 		assertEquals("Wildflower Honey is out of stock. Please remove it from your cart.",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		confirm();
+		ListView list = cart.findViewById(R.id.activity_my_cart_listview);
+		swipeLeft(list, 0);
+		click(list.getChildAt(0).findViewById(R.id.activity_my_cart_list_delete_button));
+		confirm();
+		assertEquals("1 item has been deleted from your cart.", toast());
+		assertEquals("MY CART (0 ITEM)", text(cart, R.id.activity_fragment_wrapper_sub_header_text));
+		assertEquals(View.GONE, cart.findViewById(R.id.activity_my_cart_content_layout).getVisibility());
+		assertEquals("0", text(cart, R.id.cart_count_button));
 	}
 
 	/** J20-J21's address rules: the guest form's and the address dialog's checks, default addresses kept. */

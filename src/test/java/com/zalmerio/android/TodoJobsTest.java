@@ -24,24 +24,24 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zalmerio.android.domain.Exclusives;
 import com.zalmerio.android.ui.AccommodationDetailsActivityForPhone;
 import com.zalmerio.android.ui.ActivitiesDetailActivityForPhone;
 import com.zalmerio.android.ui.ActivitiesListActivityForPhone;
-import com.zalmerio.android.domain.Exclusives;
 import com.zalmerio.android.ui.CookingCategoryWrapperActivityForPhone;
 import com.zalmerio.android.ui.CookingDetailsActivityForPhone;
 import com.zalmerio.android.ui.EventsDetailActivity;
 import com.zalmerio.android.ui.ExclusivesActivity;
 import com.zalmerio.android.ui.FacebookSharingActivity;
 import com.zalmerio.android.ui.HomeActivity;
+import com.zalmerio.android.ui.LoginActivity;
+import com.zalmerio.android.ui.MyTodoListActivity;
 import com.zalmerio.android.ui.ProductDetailActivityForPhone;
 import com.zalmerio.android.ui.ShoppingActivity;
 import com.zalmerio.android.ui.ShoppingCategoryWrapperActivityForPhone;
-import com.zalmerio.android.ui.MyTodoListActivity;
 import com.zalmerio.android.util.CommonUtils;
 import com.zalmerio.android.util.PinterestActivity;
 import com.zalmerio.android.util.ZalmeRioConstants;
-import com.zalmerio.android.ui.LoginActivity;
 import com.zalmerio.app.R;
 import com.zalmerio.stubserver.StubServer;
 
@@ -49,8 +49,10 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -66,8 +68,20 @@ public class TodoJobsTest extends JobSupport {
 		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, id);
 	}
 
-	private static JsonObject todo(String email, int i) {
-		return StubServer.state().users.get(email).todo.get(i);
+	private static JsonObject todo(int i) {
+		return StubServer.state().users.get(EMAIL).todo.get(i);
+	}
+
+	private static void type(Dialog popup, int id, String text) {
+		((EditText) popup.findViewById(id)).setText(text);
+	}
+
+	private static String text(Object in, int id) {
+		return text(in instanceof Dialog d ? d.findViewById(id) : ((Activity) in).findViewById(id));
+	}
+
+	private static String text(View v) {
+		return ((TextView) v).getText().toString();
 	}
 
 	private static int drawable(ImageView v) {
@@ -75,14 +89,65 @@ public class TodoJobsTest extends JobSupport {
 	}
 
 	/** Picks a date in the popup's picker dialog opened by the given date field. */
-	private static boolean pick(View field, int year, int month, int day) {
+	private static boolean pick(View field, Calendar c) {
 		click(field);
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		((DatePicker) d.findViewById(R.id.dialog_datepicker)).updateDate(year, month, day);
+		((DatePicker) d.findViewById(R.id.dialog_datepicker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 		boolean enabled = d.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled();
 		if (enabled)
 			click(d.getButton(DialogInterface.BUTTON_POSITIVE));
 		return enabled;
+	}
+
+	private static void guest() {
+		click(open(LoginActivity.class).findViewById(R.id.activity_login_relativeLayout_skip));
+		follow(HomeActivity.class);
+	}
+
+	/** Adds to-do items as the app's add call does, for the signed-in member. */
+	private static void seed(String... bodies) {
+		String key = CommonUtils.getSessionID(RuntimeEnvironment.getApplication());
+		for (String b : bodies)
+			try {
+				HttpURLConnection c = (HttpURLConnection) new URL(ZalmeRioConstants.ADD_TO_TODO_LIST_URL).openConnection();
+				c.setDoOutput(true);
+				c.getOutputStream().write(("{\"session_key\":\"" + key + "\"," + b + "}").getBytes(StandardCharsets.UTF_8));
+				assertFalse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\""));
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+	}
+
+	private static View row(ListView list, int i, int id) {
+		return list.getChildAt(i).findViewById(id);
+	}
+
+	private static TextView find(View v, String text) {
+		if (v instanceof TextView t && text.contentEquals(t.getText()))
+			return t;
+		if (v instanceof ViewGroup g)
+			for (int i = 0; i < g.getChildCount(); i++)
+				if (find(g.getChildAt(i), text) != null)
+					return find(g.getChildAt(i), text);
+		return null;
+	}
+
+	/** Taps the footer's SHARE, then the item of its popup, and returns what the app started. */
+	private static Intent share(Activity screen, String item) {
+		click(screen.findViewById(R.id.activity_footer_share_icon_layout));
+		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+		click(find(windows.get(windows.size() - 1), item));
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	private static Dialog plus(Activity screen, int id) {
+		click(screen.findViewById(id));
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static void submit(Dialog popup, int id, String message) {
+		click(popup.findViewById(id));
+		assertEquals(message, toast());
 	}
 
 	@Test
@@ -94,10 +159,10 @@ public class TodoJobsTest extends JobSupport {
 		ImageView eventPlus = event.findViewById(R.id.fragment_eventsdetail_imageview_add);
 		assertEquals(View.VISIBLE, eventPlus.getVisibility());
 		Dialog eventPopup = plus(event, R.id.fragment_eventsdetail_imageview_add);
-		assertEquals("No of Persons:", ((TextView) eventPopup.findViewById(R.id.activity_todo_request_info_person_count)).getText().toString());
+		assertEquals("No of Persons:", text(eventPopup, R.id.activity_todo_request_info_person_count));
 		submit(eventPopup, R.id.activity_todo_request_info_submit_button, "1 item has been added to your To-Do list.");
 		assertEquals(R.drawable.tick_icon, drawable(eventPlus));
-		assertEquals("New Year's Eve Gala", todo(EMAIL, 0).get("title").getAsString());
+		assertEquals("New Year's Eve Gala", todo(0).get("title").getAsString());
 
 		ActivitiesDetailActivityForPhone screen = open(ActivitiesDetailActivityForPhone.class,
 				intent(ActivitiesDetailActivityForPhone.class, "activityID", "851"));
@@ -106,20 +171,15 @@ public class TodoJobsTest extends JobSupport {
 		Dialog popup = plus(screen, R.id.fragment_activitiesdetail_imageview_add);
 		assertEquals(View.GONE, popup.findViewById(R.id.activity_todo_request_info_email_address).getVisibility());
 		click(popup.findViewById(R.id.btn_plus));
-		((EditText) popup.findViewById(R.id.activity_todo_request_info_comments)).setText("Morning please");
+		type(popup, R.id.activity_todo_request_info_comments, "Morning please");
 		submit(popup, R.id.activity_todo_request_info_submit_button, "1 item has been added to your To-Do list.");
 		assertEquals(R.drawable.tick_icon, drawable(plus));
 		assertEquals("(2) ITEMS IN YOUR TO-DO LIST",
-				((TextView) screen.findViewById(R.id.slider_todo_list_item_count_text)).getText().toString());
-		JsonObject t = todo(EMAIL, 1);
+				text(screen, R.id.slider_todo_list_item_count_text));
+		JsonObject t = todo(1);
 		assertEquals("Guided Fly Fishing", t.get("title").getAsString());
 		assertEquals("2", t.get("personsCount").getAsString());
 		assertEquals("Morning please", t.get("request_comments").getAsString());
-	}
-
-	private static void guest() {
-		click(open(LoginActivity.class).findViewById(R.id.activity_login_relativeLayout_skip));
-		follow(HomeActivity.class);
 	}
 
 	@Test
@@ -128,29 +188,27 @@ public class TodoJobsTest extends JobSupport {
 		AccommodationDetailsActivityForPhone screen = open(AccommodationDetailsActivityForPhone.class,
 				intent(AccommodationDetailsActivityForPhone.class, "ACCOMMODATION_ENTITIY_ID", "301"));
 		ImageView plus = screen.findViewById(R.id.fragment_accommodationdetails_imageview_todo_list);
-		click(plus);
-		Dialog popup = ShadowDialog.getLatestDialog();
-		((EditText) popup.findViewById(R.id.activity_todo_request_info_first_name)).setText("Ann");
-		((EditText) popup.findViewById(R.id.activity_todo_request_info_last_name)).setText("Lee");
-		((EditText) popup.findViewById(R.id.activity_todo_request_info_email_address)).setText("ann@example.com");
+		Dialog popup = plus(screen, R.id.fragment_accommodationdetails_imageview_todo_list);
+		type(popup, R.id.activity_todo_request_info_first_name, "Ann");
+		type(popup, R.id.activity_todo_request_info_last_name, "Lee");
+		type(popup, R.id.activity_todo_request_info_email_address, "ann@example.com");
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DAY_OF_MONTH, 10);
 		View arrival = popup.findViewById(R.id.activity_todo_request_info_edittext_arrival_date),
 				departure = popup.findViewById(R.id.activity_todo_request_info_edittext_departure_date);
-		assertTrue(pick(arrival, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)));
+		assertTrue(pick(arrival, c));
 		c.add(Calendar.DAY_OF_MONTH, -3);
-		assertFalse("departure before arrival", pick(departure, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)));
+		assertFalse("departure before arrival", pick(departure, c));
 		c.add(Calendar.DAY_OF_MONTH, 5);
-		assertTrue(pick(departure, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)));
-		assertEquals("No of Rooms:", ((TextView) popup.findViewById(R.id.activity_todo_request_info_person_count)).getText().toString());
-		click(popup.findViewById(R.id.activity_todo_request_info_submit_button));
-		assertEquals("1 item has been added to your To-Do list.", toast());
+		assertTrue(pick(departure, c));
+		assertEquals("No of Rooms:", text(popup, R.id.activity_todo_request_info_person_count));
+		submit(popup, R.id.activity_todo_request_info_submit_button, "1 item has been added to your To-Do list.");
 		assertEquals(R.drawable.tick_icon, drawable(plus));
 		assertEquals("(1) ITEMS IN YOUR TO-DO LIST", text(screen, R.id.slider_todo_list_item_count_text));
 		JsonObject t = StubServer.state().sessions.values().iterator().next().todo.get(0);
 		assertEquals("Lake Cottage", t.get("title").getAsString());
 		assertEquals("ann@example.com", t.get("email").getAsString());
-		assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd 00:00:00").format(c.getTime()), t.get("departure_date").getAsString());
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd 00:00:00", Locale.US).format(c.getTime()), t.get("departure_date").getAsString());
 	}
 
 	@Test
@@ -168,31 +226,8 @@ public class TodoJobsTest extends JobSupport {
 		settle();
 		Dialog popup = ShadowDialog.getLatestDialog();
 		assertTrue(popup.isShowing());
-		click(popup.findViewById(R.id.activity_todo_request_info_submit_button));
-		assertEquals("1 item has been added to your To-Do list.", toast());
-		assertEquals("Garden Yoga", todo(EMAIL, 0).get("title").getAsString());
-	}
-
-	/** Adds to-do items as the app's add call does, for the signed-in member. */
-	private static void seed(String... bodies) {
-		String key = CommonUtils.getSessionID(RuntimeEnvironment.getApplication());
-		for (String b : bodies)
-			try {
-				HttpURLConnection c = (HttpURLConnection) new URL(ZalmeRioConstants.ADD_TO_TODO_LIST_URL).openConnection();
-				c.setDoOutput(true);
-				c.getOutputStream().write(("{\"session_key\":\"" + key + "\"," + b + "}").getBytes(StandardCharsets.UTF_8));
-				assertFalse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\""));
-			} catch (IOException e) {
-				throw new RuntimeException(e);
-			}
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static View row(ListView list, int i, int id) {
-		return list.getChildAt(i).findViewById(id);
+		submit(popup, R.id.activity_todo_request_info_submit_button, "1 item has been added to your To-Do list.");
+		assertEquals("Garden Yoga", todo(0).get("title").getAsString());
 	}
 
 	@Test
@@ -207,37 +242,37 @@ public class TodoJobsTest extends JobSupport {
 		assertTrue(screen.todoListDrawer.isOpened());
 		assertEquals("(2) ITEMS IN YOUR TO-DO LIST", text(screen, R.id.slider_todo_list_item_count_text));
 		ListView list = screen.findViewById(R.id.activity_my_account_todo_list);
-		assertEquals("Rooms & Places: Lake Cottage", ((TextView) row(list, 0, R.id.activity_my_account_todo_event_name)).getText().toString());
-		assertEquals("Activity: Guided Fly Fishing", ((TextView) row(list, 1, R.id.activity_my_account_todo_event_name)).getText().toString());
+		assertEquals("Rooms & Places: Lake Cottage", text(row(list, 0, R.id.activity_my_account_todo_event_name)));
+		assertEquals("Activity: Guided Fly Fishing", text(row(list, 1, R.id.activity_my_account_todo_event_name)));
 
-		assertEquals("Arrival Date: March 10, 2030", ((TextView) row(list, 0, R.id.activity_my_account_todo_event_date)).getText().toString());
+		assertEquals("Arrival Date: March 10, 2030", text(row(list, 0, R.id.activity_my_account_todo_event_date)));
 
 		// edit: the swiped row's edit icon opens the popup filled with the item
 		click(row(list, 0, R.id.front));
 		click(row(list, 0, R.id.activity_my_account_todo_edit_icon));
 		Dialog popup = ShadowDialog.getLatestDialog();
-		assertEquals("03/12/2030", ((TextView) popup.findViewById(R.id.activity_todo_request_info_edittext_departure_date)).getText().toString());
-		((EditText) popup.findViewById(R.id.activity_todo_request_info_comments)).setText("Lake view");
+		assertEquals("03/12/2030", text(popup, R.id.activity_todo_request_info_edittext_departure_date));
+		type(popup, R.id.activity_todo_request_info_comments, "Lake view");
 		submit(popup, R.id.activity_todo_request_info_submit_button, "Item has been updated to your To-Do list.");
-		assertEquals("Lake view", todo(EMAIL, 1).get("request_comments").getAsString());
-		assertEquals("2030-03-12 00:00:00", todo(EMAIL, 1).get("departure_date").getAsString());
+		assertEquals("Lake view", todo(1).get("request_comments").getAsString());
+		assertEquals("2030-03-12 00:00:00", todo(1).get("departure_date").getAsString());
 
 		// delete, after the confirmation
 		click(row(list, 1, R.id.front));
 		click(row(list, 1, R.id.activity_my_account_todo_list_delete_button));
 		click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		assertEquals("Item  has been deleted from your To-Do list.", toast());
-		assertEquals("Lake Cottage", todo(EMAIL, 0).get("title").getAsString());
+		assertEquals("Lake Cottage", todo(0).get("title").getAsString());
 		assertEquals("(1) ITEMS IN YOUR TO-DO LIST", text(screen, R.id.slider_todo_list_item_count_text));
 
 		// submit, then the previous (submitted) list
 		click(screen.findViewById(R.id.activity_my_account_todo_list_submit_button));
 		assertTrue(toast().startsWith("All your items in To-Do list has been submitted to us."));
-		assertEquals("1", todo(EMAIL, 0).get("is_submitted").getAsString());
+		assertEquals("1", todo(0).get("is_submitted").getAsString());
 		assertEquals("Your To-Do list is currently empty", text(screen, R.id.slider_todo_list_item_count_text));
 		click(screen.findViewById(R.id.activity_my_account_todo_submitted_list_previous_button));
 		assertEquals("(1) ITEMS IN YOUR PREVIOUS TO-DO LIST", text(screen, R.id.slider_todo_list_item_count_text));
-		assertEquals("Rooms & Places: Lake Cottage", ((TextView) row(list, 0, R.id.activity_my_account_todo_event_name)).getText().toString());
+		assertEquals("Rooms & Places: Lake Cottage", text(row(list, 0, R.id.activity_my_account_todo_event_name)));
 		assertEquals(View.GONE, row(list, 0, R.id.activity_my_account_todo_edit_icon).getVisibility());
 		screen.onBackPressed();
 		assertFalse(screen.todoListDrawer.isOpened());
@@ -266,9 +301,8 @@ public class TodoJobsTest extends JobSupport {
 		assertFalse(email.isFocusable());
 		click(popup.findViewById(R.id.activity_info_newsletter_checkbox_text));
 		click(popup.findViewById(R.id.activity_info_event_brochure_checkbox_imageview));
-		((EditText) popup.findViewById(R.id.activity_info_comments)).setText("Summer dates?");
-		click(popup.findViewById(R.id.activity_info_submit_button));
-		assertEquals("Thank you, we will send you the requested information.", toast());
+		type(popup, R.id.activity_info_comments, "Summer dates?");
+		submit(popup, R.id.activity_info_submit_button, "Thank you, we will send you the requested information.");
 		assertFalse(popup.isShowing());
 		JsonObject q = StubServer.state().infoRequests.get(0);
 		assertEquals("[\"EventBrouchure\",\"Newsletter\"]", q.get("receiveitems").toString());
@@ -317,24 +351,6 @@ public class TodoJobsTest extends JobSupport {
 		assertEquals("701", follow(CookingDetailsActivityForPhone.class).getIntent().getStringExtra("recipe"));
 	}
 
-	private static TextView find(View v, String text) {
-		if (v instanceof TextView t && text.contentEquals(t.getText()))
-			return t;
-		if (v instanceof ViewGroup g)
-			for (int i = 0; i < g.getChildCount(); i++)
-				if (find(g.getChildAt(i), text) != null)
-					return find(g.getChildAt(i), text);
-		return null;
-	}
-
-	/** Taps the footer's SHARE, then the item of its popup, and returns what the app started. */
-	private static Intent share(Activity screen, String item) {
-		click(screen.findViewById(R.id.activity_footer_share_icon_layout));
-		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-		click(find(windows.get(windows.size() - 1), item));
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	@Test
 	public void shareFromDetail() {
 		signIn();
@@ -354,17 +370,8 @@ public class TodoJobsTest extends JobSupport {
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 		Intent pinterest = share(screen, "Pinterest");
 		assertEquals(link, pinterest.getStringExtra("shareLink"));
+		assertEquals(ZalmeRioConstants.BASE_URL + "img/fishing.png", pinterest.getStringExtra("imageShareLink"));
 		assertNotNull(open(PinterestActivity.class, pinterest).findViewById(R.id.pin_it));
-	}
-
-	private static Dialog plus(Activity screen, int id) {
-		click(screen.findViewById(id));
-		return ShadowDialog.getLatestDialog();
-	}
-
-	private static void submit(Dialog popup, int id, String message) {
-		click(popup.findViewById(id));
-		assertEquals(message, toast());
 	}
 
 	@Test
@@ -388,10 +395,21 @@ public class TodoJobsTest extends JobSupport {
 		submit(popup, R.id.activity_todo_request_info_submit_button, "Arrival date is empty. Please fill in the empty field to proceed.");
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DAY_OF_MONTH, 1);
-		pick(popup.findViewById(R.id.activity_todo_request_info_edittext_arrival_date), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		pick(popup.findViewById(R.id.activity_todo_request_info_edittext_arrival_date), c);
 		submit(popup, R.id.activity_todo_request_info_submit_button, "Departure date is empty. Please fill in the empty field to proceed.");
 		assertTrue(popup.isShowing());
 		assertEquals(1, StubServer.state().users.get(EMAIL).todo.size());
+		// departure picked, then changed: the dates of this popup don't bind the next one
+		View departure = popup.findViewById(R.id.activity_todo_request_info_edittext_departure_date);
+		c.add(Calendar.DAY_OF_MONTH, 2);
+		assertTrue(pick(departure, c));
+		c.add(Calendar.DAY_OF_MONTH, -1);
+		assertTrue(pick(departure, c));
+		submit(popup, R.id.activity_todo_request_info_submit_button, "1 item has been added to your To-Do list.");
+		popup = plus(open(AccommodationDetailsActivityForPhone.class,
+				intent(AccommodationDetailsActivityForPhone.class, "ACCOMMODATION_ENTITIY_ID", "301")), R.id.fragment_accommodationdetails_imageview_todo_list);
+		c.add(Calendar.DAY_OF_MONTH, 30);
+		assertTrue("a later stay's arrival", pick(popup.findViewById(R.id.activity_todo_request_info_edittext_arrival_date), c));
 	}
 
 	@Test
@@ -402,9 +420,9 @@ public class TodoJobsTest extends JobSupport {
 		Dialog popup = plus(screen, R.id.fragment_activitiesdetail_imageview_add);
 		int send = R.id.activity_todo_request_info_submit_button;
 		submit(popup, send, "First name is empty. Please fill in the empty field to proceed.");
-		((EditText) popup.findViewById(R.id.activity_todo_request_info_first_name)).setText("Ann");
-		((EditText) popup.findViewById(R.id.activity_todo_request_info_last_name)).setText("Lee");
-		((EditText) popup.findViewById(R.id.activity_todo_request_info_email_address)).setText("ann@");
+		type(popup, R.id.activity_todo_request_info_first_name, "Ann");
+		type(popup, R.id.activity_todo_request_info_last_name, "Lee");
+		type(popup, R.id.activity_todo_request_info_email_address, "ann@");
 		submit(popup, send, "Email format you entered was incorrect.");
 		click(popup.findViewById(R.id.activity_todo_request_info_dialog_close_button));
 		assertFalse(popup.isShowing());
@@ -413,11 +431,11 @@ public class TodoJobsTest extends JobSupport {
 		Dialog info = ShadowDialog.getLatestDialog();
 		send = R.id.activity_info_submit_button;
 		submit(info, send, "First name is empty. Please fill in the empty field to proceed.");
-		((EditText) info.findViewById(R.id.activity_info_first_name)).setText("Ann");
-		((EditText) info.findViewById(R.id.activity_info_last_name)).setText("Lee");
-		((EditText) info.findViewById(R.id.activity_info_email_address)).setText("ann@example");
+		type(info, R.id.activity_info_first_name, "Ann");
+		type(info, R.id.activity_info_last_name, "Lee");
+		type(info, R.id.activity_info_email_address, "ann@example");
 		submit(info, send, "Email format you entered was incorrect.");
-		((EditText) info.findViewById(R.id.activity_info_email_address)).setText("ann@example.com");
+		type(info, R.id.activity_info_email_address, "ann@example.com");
 		submit(info, send, "Please select atleast one item to receive information.");
 		click(info.findViewById(R.id.activity_info_general_brochure_checkbox_text));
 		click(info.findViewById(R.id.activity_info_general_brochure_checkbox_text));

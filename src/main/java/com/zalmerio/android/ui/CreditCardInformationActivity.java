@@ -87,7 +87,7 @@ public class CreditCardInformationActivity extends AbstractBaseActivity
 	private void setListeners() {
 
 		placeOrderButton.setOnClickListener(this);
-		
+		payUsingDifferentCard.setOnClickListener(this);
 	}
 
 	//Service to fetch the CreditCard information

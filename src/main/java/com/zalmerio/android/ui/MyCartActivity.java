@@ -237,7 +237,7 @@ public class MyCartActivity extends AbstractBaseActivity implements
 
     private static final int CARD_LIST_INFO_FETCH_REQUEST = 450;
 
-    private static final int PLACE_ORDER_TO_CART = 123;
+    private static final int PLACE_ORDER_TO_CART = 124;
 
     private Dialog giftMessageDialog = null, promocodeDialog = null;
 

@@ -36,8 +36,8 @@ import java.util.Locale;
 public class CommonUtils {
 
 	/**
-	 * Shared across every date picker. A date is only assigned when its view has text, so an
-	 * emptied field keeps the previous parse here.
+	 * Shared across every date picker. Each picker sets both from its popup's fields when it
+	 * opens; an empty field gives null.
 	 */
 	public static Date arrivalDate = null;
 	public static Date departureDate = null;
@@ -243,7 +243,10 @@ public class CommonUtils {
 			SimpleDateFormat dateformatter = new SimpleDateFormat("MM/dd/yyyy");
 
 			// These must be parsed before the dialog opens, because the change listener checks
-			// ranges against the static fields.
+			// ranges against the static fields. An empty field clears its date, so a date from an
+			// earlier popup does not limit this one.
+			arrivalDate = null;
+			departureDate = null;
 			if (!arrivalDateView.getText().toString().trim()
 					.equalsIgnoreCase("")) {
 				arrivalDate = dateformatter.parse(arrivalDateView.getText()
