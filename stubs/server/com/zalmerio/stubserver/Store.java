@@ -81,6 +81,6 @@ public final class Store {
 			throw new UncheckedIOException(e);
 		}
 		return JsonParser.parseString(t.replace("{base}", ZalmeRioConstants.BASE_URL)
-				.replace("{year}", String.valueOf(Year.now().getValue()))).getAsJsonObject();
+				.replace("{year}", String.valueOf(Year.now().getValue())).replace("{next}", String.valueOf(Year.now().getValue() + 1))).getAsJsonObject();
 	}
 }

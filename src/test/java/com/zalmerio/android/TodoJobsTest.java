@@ -153,7 +153,7 @@ public class TodoJobsTest extends JobSupport {
 	@Test
 	public void addFromDetailPlus() {
 		signIn();
-		// an upcoming event (803, the 31st of December)
+		// an upcoming event (803, New Year's Eve into the 1st of January)
 		EventsDetailActivity event = open(EventsDetailActivity.class,
 				intent(EventsDetailActivity.class, "EVENT_ID", "803").putExtra("isEventExpired", "false"));
 		ImageView eventPlus = event.findViewById(R.id.fragment_eventsdetail_imageview_add);
