@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -35,6 +37,7 @@ import com.zalmerio.android.ui.FragmentDisplayDialog;
 import com.zalmerio.android.ui.HomeActivity;
 import com.zalmerio.android.ui.LoginActivity;
 import com.zalmerio.android.ui.MyAccountWrapperActivity;
+import com.zalmerio.android.ui.MyWishListActivity;
 import com.zalmerio.android.ui.RegistrationActivity;
 import com.zalmerio.android.ui.SearchCategoryWrapperActivityForTablet;
 import com.zalmerio.android.ui.ShoppingActivity;
@@ -50,9 +53,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
-/** Issue 17: the jobs on a tablet (jobs.md 2.10), the multi-pane screens. */
+/** Issue 17: the jobs on a tablet (jobs.md 2.10), the multi-pane screens; a large screen, turned where a job turns it. */
 @Config(qualifiers = "xlarge-port")
 public class TabletJobsTest extends JobSupport {
 
@@ -84,6 +88,13 @@ public class TabletJobsTest extends JobSupport {
 		// a related product opens over it in the pane
 		click(((ViewGroup) ((ViewGroup) detail.getView().findViewById(R.id.fragment_productdetails_relatedproducts_listview)).getChildAt(0)).getChildAt(0));
 		assertEquals("BLACKBERRY JAM", text(pane(cats).getView(), R.id.fragment_productdetails_title_textview));
+		// the wish list's row opens the product in the shop screen's pane
+		click(cats.findViewById(R.id.action_menu_icon));
+		click(cats.findViewById(R.id.activity_menu_my_wishlist_button));
+		MyWishListActivity wishes = follow(MyWishListActivity.class);
+		click(((ListView) wishes.findViewById(R.id.activity_my_account_wish_list)).getChildAt(0).findViewById(R.id.front));
+		ShoppingCategoryWrapperActivityForTablet shop = follow(ShoppingCategoryWrapperActivityForTablet.class);
+		assertEquals("WILDFLOWER HONEY", text(pane(shop).getView(), R.id.fragment_productdetails_title_textview));
 	}
 
 	@Test
@@ -188,6 +199,10 @@ public class TabletJobsTest extends JobSupport {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		settle();
 		assertEquals(first, text(events, R.id.fragment_eventsdetail_sub_header_text));
+		click(events.findViewById(R.id.fragment_eventsdetail_imageview_add));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.activity_todo_request_info_submit_button));
+		assertEquals("1 item has been added to your To-Do list.", toast());
+		assertEquals(first, StubServer.state().users.get(EMAIL).todo.get(0).get("title").getAsString().toUpperCase());
 		click(events.findViewById(R.id.fragment_eventsdetail_subheader_back_icon));
 		// landscape: the timeline; a tap on an event opens its detail
 		RuntimeEnvironment.setQualifiers("+land");
@@ -233,6 +248,17 @@ public class TabletJobsTest extends JobSupport {
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		settle();
 		assertEquals("FARMHOUSE SUITE", text(pane(screen).getView(), R.id.fragment_accommodationdetail_sub_header_text));
+		// "+" with a stay's dates adds it to the to-do list
+		click(pane(screen).getView().findViewById(R.id.fragment_accommodationdetails_imageview_todo_list));
+		Dialog popup = ShadowDialog.getLatestDialog();
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, 10);
+		pick(popup.findViewById(R.id.activity_todo_request_info_edittext_arrival_date), day);
+		day.add(Calendar.DAY_OF_MONTH, 2);
+		pick(popup.findViewById(R.id.activity_todo_request_info_edittext_departure_date), day);
+		click(popup.findViewById(R.id.activity_todo_request_info_submit_button));
+		assertEquals("1 Item has been added to your To-Do list.", toast());
+		assertEquals("Farmhouse Suite", StubServer.state().users.get(EMAIL).todo.get(0).get("title").getAsString());
 	}
 
 	@Test
@@ -330,6 +356,13 @@ public class TabletJobsTest extends JobSupport {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingCategoryWrapperActivityForTablet.class);
 		i.putExtra("isShop", isShop).putExtra("shoppingTitle", title).putExtra("shoppingMenuID", menuID);
 		return open(ShoppingCategoryWrapperActivityForTablet.class, i);
+	}
+
+	private static void pick(View field, Calendar day) {
+		click(field);
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		((DatePicker) d.findViewById(R.id.dialog_datepicker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		click(d.getButton(DialogInterface.BUTTON_POSITIVE));
 	}
 
 	private static void confirm() {
