@@ -39,11 +39,7 @@ public class SwipeListView extends ListView {
 	};
 
 	public SwipeListView(Context context, AttributeSet attrs) {
-		this(context, attrs, android.R.attr.listViewStyle);
-	}
-
-	public SwipeListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		frontId = getResources().getIdentifier("front", "id", context.getPackageName());
 		backId = getResources().getIdentifier("back", "id", context.getPackageName());
 		slop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -5,12 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.widget.ImageButton;
 
 /** On a click, opens the web page that pins the given page, image and description. */
 public class PinItButton extends ImageButton {
-	private static boolean debug;
 	private String url, imageUrl, description;
 
 	public PinItButton(Context context, AttributeSet attrs) {
@@ -23,14 +21,12 @@ public class PinItButton extends ImageButton {
 				pin.appendQueryParameter("media", imageUrl);
 			if (description != null)
 				pin.appendQueryParameter("description", description);
-			if (debug)
-				Log.d("PinItButton", pin.toString());
 			getContext().startActivity(new Intent(Intent.ACTION_VIEW, pin.build()));
 		});
 	}
 
 	public static void setDebugMode(boolean debugMode) {
-		debug = debugMode;
+		// nothing is logged here
 	}
 
 	public static void setPartnerId(String partnerId) {

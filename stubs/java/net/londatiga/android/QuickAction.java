@@ -4,7 +4,6 @@ package net.londatiga.android;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -36,14 +35,9 @@ public class QuickAction {
 
 	public void addActionItem(final ActionItem item) {
 		final int pos = items.getChildCount();
-		int pad = (int) (8 * items.getResources().getDisplayMetrics().density);
 		TextView view = new TextView(items.getContext());
 		view.setText(item.title);
-		view.setTextColor(Color.BLACK);
-		view.setGravity(Gravity.CENTER_VERTICAL);
 		view.setCompoundDrawablesWithIntrinsicBounds(item.icon, null, null, null);
-		view.setCompoundDrawablePadding(pad);
-		view.setPadding(pad, pad, pad, pad);
 		view.setOnClickListener(v -> {
 			if (listener != null)
 				listener.onItemClick(this, pos, item.actionId);

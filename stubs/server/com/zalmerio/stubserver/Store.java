@@ -6,9 +6,7 @@ import com.google.gson.JsonParser;
 import com.zalmerio.android.util.ZalmeRioConstants;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Year;
@@ -26,7 +24,7 @@ public final class Store {
 
 	/** A customer account, or a guest when {@code guest} is set; holds its cart and lists too. */
 	public static final class Acct {
-		public String id, pass;
+		public String pass;
 		public boolean guest;
 		public final JsonObject prof = new JsonObject();
 		public final List<JsonObject> addrs = new ArrayList<>(), orders = new ArrayList<>(), cards = new ArrayList<>(),
@@ -56,14 +54,12 @@ public final class Store {
 	public String session(Acct a, String device) {
 		String key = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(key, a);
-		if (device != null)
-			devices.put(key, device);
+		devices.put(key, device);
 		return key;
 	}
 
 	public Acct account(String email, String pass, String first, String last) {
 		Acct a = new Acct();
-		a.id = id();
 		a.pass = pass;
 		a.prof.addProperty("firstname", first);
 		a.prof.addProperty("lastname", last);
@@ -74,9 +70,8 @@ public final class Store {
 
 	private static JsonObject load() {
 		String t;
-		try (InputStream in = Store.class.getResourceAsStream("catalogue.json")) {
-			t = new String(in != null ? in.readAllBytes()
-					: Files.readAllBytes(Paths.get("stubs/server/com/zalmerio/stubserver/catalogue.json")), StandardCharsets.UTF_8);
+		try {
+			t = Files.readString(Paths.get("stubs/server/com/zalmerio/stubserver/catalogue.json"));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

@@ -74,12 +74,6 @@ public final class StubServer {
 		server.start();
 	}
 
-	public static synchronized void stop() {
-		if (server != null)
-			server.stop(0);
-		server = null;
-	}
-
 	/** Drops all state: a fresh catalogue, the seed accounts, no sessions, carts or orders. */
 	public static synchronized Store reset() {
 		st = new Store();
@@ -102,11 +96,6 @@ public final class StubServer {
 		return st != null ? st : reset();
 	}
 
-	public static void main(String[] args) {
-		start();
-		System.out.println("Backend stand-in listening at " + BASE_URL);
-	}
-
 	private static void serve(HttpExchange x) throws IOException {
 		String p = x.getRequestURI().getPath().replaceAll("/+", "/"), type = "image/png";
 		byte[] out = PNG;
@@ -116,7 +105,6 @@ public final class StubServer {
 			Route r = ROUTES.get(x.getRequestMethod().toLowerCase(Locale.US) + " " + p);
 			JsonObject res;
 			synchronized (StubServer.class) {
-				state();
 				try {
 					if (r == null)
 						throw no("Unknown request " + p);
@@ -252,16 +240,8 @@ public final class StubServer {
 	}
 
 	/** A page of a list, and the page count, for the list endpoints. */
-	static List<JsonObject> page(List<JsonObject> l, int page) {
-		return page(l, page, 10);
-	}
-
 	static List<JsonObject> page(List<JsonObject> l, int page, int per) {
 		return l.subList(Math.min(l.size(), (page - 1) * per), Math.min(l.size(), page * per));
-	}
-
-	static int pages(List<JsonObject> l) {
-		return pages(l, 10);
 	}
 
 	static int pages(List<JsonObject> l, int per) {
@@ -285,9 +265,9 @@ public final class StubServer {
 		return r;
 	}
 
-	/** Menu tiles (id, title, image) of a catalogue list. */
-	static List<JsonObject> tiles(String list) {
-		return map(list(list), x -> o("id", s(x, "entity_id"), "title", s(x, "title"), "image", img(x, "image")));
+	/** Menu tiles (id, title, image) of catalogue entries. */
+	static List<JsonObject> tiles(List<JsonObject> l) {
+		return map(l, x -> o("id", s(x, "entity_id"), "title", s(x, "title"), "image", img(x, "image")));
 	}
 
 	/** The "args" of a product: its category and the Shop / Give menu above it. */
@@ -348,7 +328,7 @@ public final class StubServer {
 	static JsonObject fill(JsonObject ad, JsonObject q) {
 		if (blank(s(q, "firstname")) || blank(s(q, "lastname")) || arr(q, "street").isEmpty() || blank(s(q, "city")) || blank(s(q, "postcode")))
 			throw no("Please fill in all required address fields.");
-		for (String k : new String[]{"firstname", "lastname", "city", "postcode", "telephone", "country_code", "email"})
+		for (String k : new String[]{"firstname", "lastname", "city", "postcode", "telephone", "country_code"})
 			ad.addProperty(k, s(q, k));
 		JsonArray street = arr(q, "street").deepCopy();
 		while (street.size() < 2)
@@ -439,7 +419,7 @@ public final class StubServer {
 		double total = sub - disc + tax + shipAmt;
 		double gc = a.gc == null ? 0 : Math.min(total, st.giftcerts.get(a.gc));
 		total -= gc;
-		return o("cartId", a.id, "itemCount", String.valueOf(count), "products", a.cart, "subTotal", money(sub),
+		return o("itemCount", String.valueOf(count), "products", a.cart, "subTotal", money(sub),
 				"discount", a.coupon == null ? null : money(disc), "discount_code", a.coupon, "taxTotal", money(tax),
 				"shippingMethod", ship ? a.ship : null, "shippingAmount", money(shipAmt), "giftCertAmount", a.gc == null ? null : money(gc),
 				"giftcert_code", a.gc, "grandTotal", money(total), "cartStatus", status, "is_shipping_required", ship ? 1 : 0,
@@ -452,8 +432,8 @@ public final class StubServer {
 		a.giftMsg = a.shipAddr = a.billAddr = null;
 	}
 
-	static String code(JsonObject map, String v) {
-		for (String k : map.keySet())
+	static String code(Iterable<String> codes, String v) {
+		for (String k : codes)
 			if (k.equalsIgnoreCase(v))
 				return k;
 		return null;
@@ -513,12 +493,18 @@ public final class StubServer {
 		return a != null && a.todo.stream().anyMatch(t -> type.equals(s(t, "type")) && id.equals(s(t, "ref"))) ? 1 : 0;
 	}
 
+	/** The detail of an event, activity or accommodation, with in_todo for the session's to-do list. */
+	static JsonObject todoEnt(JsonObject q, String list, String id, String type) {
+		JsonObject x = ent(find(list, s(q, id)));
+		x.addProperty("in_todo", inTodo(q, type, s(x, "entity_id")));
+		return x;
+	}
+
 	static {
 		// accounts
 		post(ZALMERIO_ACCOUNT_URL + "skiplogin", SkipLoginRequest.class, SkipLoginResponse.class, q -> {
 			Acct a = new Acct();
 			a.guest = true;
-			a.id = st.id();
 			return o("session_key", st.session(a, s(q, "device_id")));
 		});
 		post(ZALMERIO_ACCOUNT_URL + "login", Login.class, LoginResponse.class, q -> {
@@ -547,7 +533,7 @@ public final class StubServer {
 		post(ZALMERIO_ACCOUNT_URL + "logout", Logout.class, LoginResponse.class, q -> {
 			String d = s(q, "device_id");
 			st.sessions.keySet().removeIf(k -> d != null && d.equals(st.devices.get(k)));
-			return o("message", "You have been logged out.");
+			return new JsonObject();
 		});
 		post(ADD_ADDRESS_URL, null, LoginResponse.class, q -> {
 			Acct a = member(q);
@@ -600,7 +586,7 @@ public final class StubServer {
 		post(GET_INTERESTS_URL, Logout.class, MyInterestsResponse.class, q -> o("interests", st.cat.get("interests")));
 		post(APP_INIT_URL, AppInitRequest.class, Status.class, q -> {
 			st.registeredDevices.add(s(q, "device_id"));
-			return o("message", "registered");
+			return new JsonObject();
 		});
 
 		// catalogue
@@ -609,7 +595,7 @@ public final class StubServer {
 			JsonElement sub = st.cat.getAsJsonObject("submenu").get(Objects.requireNonNullElse(s(q, "menu_id"), ""));
 			if (sub == null)
 				throw no("No menu items found.");
-			return o("submenu", sub.isJsonArray() ? sub : P.toJsonTree(tiles(sub.getAsString())));
+			return o("submenu", sub.isJsonArray() ? sub : P.toJsonTree(tiles(list(sub.getAsString()))));
 		});
 		post(SEARCH_URL, null, SearchResponse.class, q -> {
 			String w = Objects.requireNonNullElse(s(q, "searchQuery"), "").trim().toLowerCase();
@@ -634,10 +620,10 @@ public final class StubServer {
 		});
 		post(FETCH_EXCLUSIVES_DETAIL_URL, ExclusivesDetailRequest.class, ExclusivesDetailResponse.class,
 				q -> o("exclusive", List.of(ent(find(list("exclusives"), "exclusives_id", s(q, "exclusives_id"))))));
-		post(FETCH_RATES_POLICIES_URL, null, RatesPoliciesResponse.class, q -> o("RatesAndPolicy", st.cat.getAsJsonObject("policies").get("rates")));
-		post(FETCH_RATES_POLICIES_CART_URL, null, PrivacyPolicyResponse.class, q -> o("RatesAndPolicy", st.cat.getAsJsonObject("policies").get("rates")));
-		post(FETCH_PRIVACY_POLICY_CONTENT, null, PrivacyPolicyResponse.class,
-				q -> o("privacy Policy", st.cat.getAsJsonObject("policies").get("privacy"), "RatesAndPolicy", st.cat.getAsJsonObject("policies").get("rates")));
+		Function<JsonObject, JsonObject> rates = q -> o("RatesAndPolicy", st.cat.getAsJsonObject("policies").get("rates"));
+		post(FETCH_RATES_POLICIES_URL, null, RatesPoliciesResponse.class, rates);
+		post(FETCH_RATES_POLICIES_CART_URL, null, PrivacyPolicyResponse.class, rates);
+		post(FETCH_PRIVACY_POLICY_CONTENT, null, PrivacyPolicyResponse.class, q -> o("privacy Policy", st.cat.getAsJsonObject("policies").get("privacy")));
 		post(POST_INFO_DETAILS_URL, InfoRequest.class, Status.class, q -> {
 			if (blank(s(q, "firstname")) || blank(s(q, "email")) || !s(q, "email").contains("@")) {
 				String m = "Please enter your name and a valid email address.";
@@ -651,7 +637,7 @@ public final class StubServer {
 			if (all.isEmpty())
 				throw no("No products found.");
 			int page = Math.max(1, n(q, "page"));
-			return o("products", map(page(all, page), StubServer::row), "currentPage", page, "totalPages", pages(all));
+			return o("products", map(page(all, page, 10), StubServer::row), "currentPage", page, "totalPages", pages(all, 10));
 		};
 		post(PRODUCT_LIST_URL, ProductListRequest.class, ProductListResponse.class, products);
 		post(GIVE_CERTIFICATE_CHECKED_URL, ProductListRequest.class, ProductListResponse.class, products);
@@ -663,38 +649,26 @@ public final class StubServer {
 			List<JsonObject> r = filter(list("recipes"), x -> arr(x, "meals").contains(P.toJsonTree(Objects.requireNonNullElse(s(q, "categoryId"), ""))));
 			if (r.isEmpty())
 				throw no("No recipes found.");
-			return o("recipes", map(r, x -> o("id", s(x, "entity_id"), "title", s(x, "title"), "image", img(x, "image"))));
+			return o("recipes", tiles(r));
 		});
 		post(RECEIPE_DETAIL_URL, RecipeDetailRequest.class, ReceipeDetail.class, q -> ent(find("recipes", s(q, "recipeId"))));
-		on("get", ACCOMMODATION_LIST_URL, null, AccommodationsResponse.class, q -> o("accommodations", tiles("accommodations")));
-		post(ACCOMMODATION_DETAILS, AccommodationDetailsRequest.class, AccommodationDetailsResponse.class, q -> {
-			JsonObject x = ent(find("accommodations", s(q, "entity_id")));
-			x.addProperty("in_todo", inTodo(q, "3", s(x, "entity_id")));
-			return x;
-		});
+		on("get", ACCOMMODATION_LIST_URL, null, AccommodationsResponse.class, q -> o("accommodations", tiles(list("accommodations"))));
+		post(ACCOMMODATION_DETAILS, AccommodationDetailsRequest.class, AccommodationDetailsResponse.class, q -> todoEnt(q, "accommodations", "entity_id", "3"));
 		post(ACTIVITIES_URL, ActivitiesListRequest.class, ActivityListResponse.class, q -> {
 			List<JsonObject> all = filter(list("activities"), x -> s(x, "category").equals(s(q, "activityTypeId")));
 			if (all.isEmpty())
 				throw no("No activities found.");
 			int page = Math.max(1, n(q, "page"));
-			return o("activities", map(page(all, page), StubServer::ent), "currentPage", page, "totalPages", pages(all));
+			return o("activities", map(page(all, page, 10), StubServer::ent), "currentPage", page, "totalPages", pages(all, 10));
 		});
-		post(ACTIVITIES_URL + "viewdetail", ActivityInfoRequest.class, ActivitiesInfoResponse.class, q -> {
-			JsonObject x = ent(find("activities", s(q, "activityId")));
-			x.addProperty("in_todo", inTodo(q, "2", s(x, "entity_id")));
-			return o("activtyinfo", x);
-		});
+		post(ACTIVITIES_URL + "viewdetail", ActivityInfoRequest.class, ActivitiesInfoResponse.class, q -> o("activtyinfo", todoEnt(q, "activities", "activityId", "2")));
 		post(FETCH_EVENTS_LIST_URL, EventsListRequest.class, EventsListResponse.class, q -> {
 			List<JsonObject> all = filter(list("events"), x -> s(x, "category").equals(s(q, "eventTypeId")));
 			if (all.isEmpty())
 				throw no("No events found.");
 			return o("events", map(all, StubServer::ent), "currentPage", 1, "totalPage", 1);
 		});
-		post(FETCH_EVENTS_DETAIL_URL, EventsDetailRequest.class, EventsDetailResponse.class, q -> {
-			JsonObject x = ent(find("events", s(q, "eventId")));
-			x.addProperty("in_todo", inTodo(q, "1", s(x, "entity_id")));
-			return o("eventinfo", x);
-		});
+		post(FETCH_EVENTS_DETAIL_URL, EventsDetailRequest.class, EventsDetailResponse.class, q -> o("eventinfo", todoEnt(q, "events", "eventId", "1")));
 		post(FETCH_EVENTS_TIMELINE_URL, EventTimelineRequest.class, EventsTimelineResponse.class, q -> {
 			List<JsonObject> all = filter(list("events"), x -> s(x, "category").equals(s(q, "eventTypeId")) && s(x, "release_date").startsWith(s(q, "year") + "-"));
 			if (all.isEmpty())
@@ -717,7 +691,7 @@ public final class StubServer {
 			if (blank(to) || !to.contains("@"))
 				throw no("Please enter a valid recipient email address.");
 			a.cart.add(o("item", st.id(), "productId", s(g, "productId"), "name", s(g, "name") + " for " + to, "price", money(n(q, "card_amount")),
-					"image", img(g, "imageurl"), "qty", String.valueOf(Math.max(1, n(q, "qty"))), "productType", "simple", "productLabel", "",
+					"image", img(g, "imageurl"), "qty", String.valueOf(Math.max(1, n(q, "qty"))), "productType", "simple",
 					"stock_availability", "In Stock", "giftCardProduct", "1", "options", new JsonArray()));
 			return cart(a);
 		});
@@ -757,7 +731,7 @@ public final class StubServer {
 			Acct a = st.sessions.get(key(q));
 			if (a != null)
 				clearCart(a);
-			return o("message", "Your cart has been emptied.");
+			return new JsonObject();
 		});
 		post(FETCH_SHIPPING_TYPE_URL, Request.class, ShippingMethodsResponse.class, q -> {
 			if (who(q).shipAddr == null)
@@ -784,7 +758,7 @@ public final class StubServer {
 		});
 		post(POST_PROMO_CODE_URL, PromoCodeRequest.class, MyCartResponse.class, q -> {
 			Acct a = who(q);
-			String c = code(st.cat.getAsJsonObject("coupons"), s(q, "coupon_code"));
+			String c = code(st.cat.getAsJsonObject("coupons").keySet(), s(q, "coupon_code"));
 			if (n(q, "remove") != 1 && c == null)
 				throw no("The coupon code \"" + s(q, "coupon_code") + "\" is not valid.");
 			a.coupon = n(q, "remove") == 1 ? null : c;
@@ -792,7 +766,7 @@ public final class StubServer {
 		});
 		post(POST_GIFT_CERTIFICATE_URL, GiftCertificateRequest.class, MyCartResponse.class, q -> {
 			Acct a = who(q);
-			String c = code(P.toJsonTree(st.giftcerts).getAsJsonObject(), s(q, "giftcert_code"));
+			String c = code(st.giftcerts.keySet(), s(q, "giftcert_code"));
 			if (c == null || st.giftcerts.get(c) <= 0)
 				throw no("The gift certificate \"" + s(q, "giftcert_code") + "\" is not valid.");
 			a.gc = c;
@@ -864,7 +838,7 @@ public final class StubServer {
 				ord.addProperty("fedexTrackingNumber", trk);
 				ord.addProperty("fedexTrackHash", Base64.getEncoder().encodeToString(trk.getBytes(StandardCharsets.UTF_8)));
 				ord.add("track", o("status", "Shipment information sent to FedEx", "service", s(method(a.ship), "methodTitle"),
-						"deliverydate", now("yyyy-MM-dd"), "deliverytime", now("HH:mm:ss"), "shippeddate", now("yyyy-MM-dd"), "signedby", "",
+						"deliverydate", now("yyyy-MM-dd"), "deliverytime", now("HH:mm:ss"), "signedby", "",
 						"deliverylocation", s(a.shipAddr, "city") + ", " + s(a.shipAddr, "region") + ", " + s(a.shipAddr, "country_code")));
 			}
 			st.orders.add(ord);
@@ -880,7 +854,6 @@ public final class StubServer {
 					"deliverytime", s(t, "deliverytime"), "deliverylocation", s(t, "deliverylocation")))));
 			t.addProperty("tracking", s(ord, "fedexTrackingNumber"));
 			t.addProperty("carrier", "fedex");
-			t.addProperty("carrier_title", "Federal Express");
 			return o("trackInfo", t);
 		});
 
@@ -910,11 +883,6 @@ public final class StubServer {
 		});
 		post(ADD_ALL_TO_CART_FROM_WISHLIST_URL, Request.class, WishlistResponse.class, q -> {
 			Acct a = member(q);
-			if (a.wish.isEmpty()) {
-				JsonObject r = err("622", "You have no items in your wishlist.");
-				r.add("products", new JsonArray());
-				return r;
-			}
 			for (JsonObject w : new ArrayList<>(a.wish))
 				toCart(a, w);
 			return wish(a);

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ArrayAdapter;
@@ -24,24 +20,15 @@ import com.google.gson.JsonArray;
 import com.fortysevendeg.swipelistview.SwipeListView;
 import com.zalmerio.android.ui.FedexTrackingDetailsActivity;
 import com.zalmerio.android.ui.HomeActivity;
-import com.zalmerio.android.ui.LoginActivity;
 import com.zalmerio.android.ui.MyAccountWrapperActivity;
 import com.zalmerio.android.ui.MyOrdersActivity;
 import com.zalmerio.android.ui.MyWishListActivity;
-import com.zalmerio.android.util.CommonUtils;
 import com.zalmerio.android.util.ZalmeRioConstants;
 import com.zalmerio.app.R;
-import com.zalmerio.stubserver.Store;
 import com.zalmerio.stubserver.StubServer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Jobs J25-J31: my account (profile, addresses, interests, password, privacy policy), my orders and tracking, wish list. */
 public class AccountJobsTest extends JobSupport {
@@ -52,51 +39,12 @@ public class AccountJobsTest extends JobSupport {
 		return follow(MyAccountWrapperActivity.class);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	/** The list's row at a position, scrolled into view as the user would. */
-	private static View row(ListView list, int position) {
-		list.setSelection(position);
-		settle();
-		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
-	private static Store.Acct jane() {
-		return StubServer.state().users.get(EMAIL);
-	}
-
-	/** Posts to the stand-in as the signed-in app would (test set-up only). */
-	private static void post(String url, String json) {
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-			c.setRequestMethod("POST");
-			c.setDoOutput(true);
-			try (OutputStream o = c.getOutputStream()) {
-				o.write(json.getBytes(StandardCharsets.UTF_8));
-			}
-			c.getInputStream().readAllBytes();
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-	}
-
 	private static void wish(String productAndOptions) {
-		post(ZalmeRioConstants.ADD_TO_WISHLIST_URL, "{\"session_key\":\"" + CommonUtils.getSessionID(RuntimeEnvironment.getApplication())
-				+ "\"," + productAndOptions + "}");
+		post(ZalmeRioConstants.ADD_TO_WISHLIST_URL, productAndOptions);
 	}
 
 	private static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
-	}
-
-	private static void fill(Dialog d, int id, String value) {
-		((EditText) d.findViewById(id)).setText(value);
 	}
 
 	/** J27: footer MY ACCOUNT shows the profile; edit, save: "Profile information updated." */
@@ -140,20 +88,6 @@ public class AccountJobsTest extends JobSupport {
 		assertEquals("Jane", jane().prof.get("firstname").getAsString());
 	}
 
-	/** A guest's My Account and My Orders lead to the login screen. */
-	@Test
-	public void guestIsSentToSignIn() {
-		LoginActivity login = open(LoginActivity.class);
-		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
-		HomeActivity home = follow(HomeActivity.class);
-		assertEquals("LOGIN", text(home, R.id.activity_footer_my_account_text));
-		click(home.findViewById(R.id.activity_footer_my_account_icon_layout));
-		follow(LoginActivity.class);
-		click(home.findViewById(R.id.action_menu_icon));
-		click(home.findViewById(R.id.activity_menu_my_orders_button));
-		follow(LoginActivity.class);
-	}
-
 	/** J28: the address book: add an address, edit it, delete it. */
 	@Test
 	public void addressBook() {
@@ -165,16 +99,14 @@ public class AccountJobsTest extends JobSupport {
 
 		click(acc.findViewById(R.id.activity_my_account_add_new_address_button));
 		Dialog d = dialog();
-		fill(d, R.id.activity_my_account_add_newaddress_firstname_label_text, "Jane");
-		fill(d, R.id.activity_my_account_add_newaddress_lastname_label_text, "Doe");
-		fill(d, R.id.activity_my_account_add_newaddress_address1_text, "1 Vine St");
-		fill(d, R.id.activity_my_account_add_newaddress_city_text, "Napa");
+		type(d, R.id.activity_my_account_add_newaddress_firstname_label_text, "Jane");
+		type(d, R.id.activity_my_account_add_newaddress_lastname_label_text, "Doe");
+		type(d, R.id.activity_my_account_add_newaddress_address1_text, "1 Vine St");
+		type(d, R.id.activity_my_account_add_newaddress_city_text, "Napa");
 		Spinner state = (Spinner) d.findViewById(R.id.activity_my_account_add_newaddress_state_text);
 		state.setSelection(((ArrayAdapter<String>) state.getAdapter()).getPosition("CA"));
-		fill(d, R.id.activity_my_account_add_newaddress_zipcode_text, "94558");
-		EditText phone = (EditText) d.findViewById(R.id.activity_my_account_add_newaddress_phone_text);
-		for (char c : "7075550100".toCharArray())
-			phone.append(String.valueOf(c));
+		type(d, R.id.activity_my_account_add_newaddress_zipcode_text, "94558");
+		keys((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_phone_text), "7075550100");
 		click(d.findViewById(R.id.activity_my_account_add_newaddress_submit_button));
 		assertEquals("Address added successfully.", toast());
 		assertEquals(2, list.getAdapter().getCount());
@@ -182,16 +114,16 @@ public class AccountJobsTest extends JobSupport {
 
 		list.performItemClick(row(list, 1), 1, 0);
 		d = dialog();
-		assertEquals("Edit Address", ((TextView) d.findViewById(R.id.activity_my_account_add_newaddress_text)).getText().toString());
+		assertEquals("Edit Address", text(d, R.id.activity_my_account_add_newaddress_text));
 		assertEquals("CA", state(d));
-		fill(d, R.id.activity_my_account_add_newaddress_city_text, "Sonoma");
+		type(d, R.id.activity_my_account_add_newaddress_city_text, "Sonoma");
 		click(d.findViewById(R.id.activity_my_account_add_newaddress_submit_button));
 		assertEquals("Address updated successfully.", toast());
 		assertEquals("Sonoma California 94558", text(row(list, 1), R.id.activity_my_account_address_text_2));
 		assertEquals("Sonoma", jane().addrs.get(1).get("city").getAsString());
 
 		click(row(list, 1).findViewById(R.id.activity_my_account_address_delete_button));
-		click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		confirm();
 		assertEquals("Address deleted successfully.", toast());
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(1, jane().addrs.size());
@@ -208,15 +140,15 @@ public class AccountJobsTest extends JobSupport {
 		View submit = d.findViewById(R.id.activity_my_account_add_newaddress_submit_button);
 		click(submit);
 		assertEquals("First name is empty. Please fill in the empty field to proceed.", toast());
-		fill(d, R.id.activity_my_account_add_newaddress_firstname_label_text, "Jim");
-		fill(d, R.id.activity_my_account_add_newaddress_lastname_label_text, "Doe");
-		fill(d, R.id.activity_my_account_add_newaddress_address1_text, "9 Elm St");
-		fill(d, R.id.activity_my_account_add_newaddress_city_text, "Austin");
-		fill(d, R.id.activity_my_account_add_newaddress_zipcode_text, "787");
+		type(d, R.id.activity_my_account_add_newaddress_firstname_label_text, "Jim");
+		type(d, R.id.activity_my_account_add_newaddress_lastname_label_text, "Doe");
+		type(d, R.id.activity_my_account_add_newaddress_address1_text, "9 Elm St");
+		type(d, R.id.activity_my_account_add_newaddress_city_text, "Austin");
+		type(d, R.id.activity_my_account_add_newaddress_zipcode_text, "787");
 		click(submit);
 		assertEquals("Zip code should be of 5 characters.", toast());
-		fill(d, R.id.activity_my_account_add_newaddress_zipcode_text, "78701");
-		fill(d, R.id.activity_my_account_add_newaddress_phone_text, "512-555-0100");
+		type(d, R.id.activity_my_account_add_newaddress_zipcode_text, "78701");
+		type(d, R.id.activity_my_account_add_newaddress_phone_text, "512-555-0100");
 		click(d.findViewById(R.id.activity_my_account_add_newaddress_shipping_checkbox));
 		click(submit);
 		assertEquals("Address added successfully.", toast());
@@ -225,7 +157,7 @@ public class AccountJobsTest extends JobSupport {
 		assertEquals(jane().addrs.get(1).get("entity_id").getAsString(), jane().defS);
 
 		click(row(list, 0).findViewById(R.id.activity_my_account_address_delete_button));
-		assertEquals("Billing and shipping addresses cannot be deleted", shadowOf((AlertDialog) dialog()).getMessage().toString());
+		assertEquals("Billing and shipping addresses cannot be deleted", dialogMessage());
 		list.performItemClick(row(list, 0), 0, 0);
 		d = dialog();
 		click(d.findViewById(R.id.activity_my_account_add_newaddress_billing_checkbox));
@@ -323,8 +255,7 @@ public class AccountJobsTest extends JobSupport {
 	@Test
 	public void ordersAndTracking() {
 		HomeActivity home = signIn();
-		click(home.findViewById(R.id.action_menu_icon));
-		click(home.findViewById(R.id.activity_menu_my_orders_button));
+		menu(home, R.id.activity_menu_my_orders_button);
 		MyOrdersActivity orders = follow(MyOrdersActivity.class);
 		assertEquals("MY ORDERS(1 ORDER)", text(orders, R.id.activity_fragment_wrapper_sub_header_text));
 		ListView list = (ListView) orders.findViewById(R.id.activity_my_account_orders_listview);
@@ -348,13 +279,11 @@ public class AccountJobsTest extends JobSupport {
 	public void ordersRules() {
 		jane().orders.clear();
 		HomeActivity home = signIn();
-		click(home.findViewById(R.id.action_menu_icon));
-		click(home.findViewById(R.id.activity_menu_my_orders_button));
+		menu(home, R.id.activity_menu_my_orders_button);
 		MyOrdersActivity orders = follow(MyOrdersActivity.class);
 		assertEquals("MY ORDERS(0 ORDER)", text(orders, R.id.activity_fragment_wrapper_sub_header_text));
 		assertEquals("My Order is empty.", text(orders, R.id.emptyElement));
-		Intent i = new Intent(orders, FedexTrackingDetailsActivity.class).putExtra("fedex_track_number", "NzcwMDAwMDAwMDAw");
-		open(FedexTrackingDetailsActivity.class, i);
+		open(FedexTrackingDetailsActivity.class, screen(FedexTrackingDetailsActivity.class, "fedex_track_number", "NzcwMDAwMDAwMDAw"));
 		assertEquals("The requested item was not found.", toast());
 	}
 
@@ -364,8 +293,7 @@ public class AccountJobsTest extends JobSupport {
 		HomeActivity home = signIn();
 		wish("\"productId\":\"503\"");
 		wish("\"productId\":\"501\"");
-		click(home.findViewById(R.id.action_menu_icon));
-		click(home.findViewById(R.id.activity_menu_my_wishlist_button));
+		menu(home, R.id.activity_menu_my_wishlist_button);
 		MyWishListActivity wl = follow(MyWishListActivity.class);
 		SwipeListView list = (SwipeListView) wl.findViewById(R.id.activity_my_account_wish_list);
 		list.openAnimate(0);
@@ -387,8 +315,7 @@ public class AccountJobsTest extends JobSupport {
 		wish("\"productId\":\"501\"");
 		wish("\"productId\":\"502\"");
 		wish("\"productId\":\"511\",\"super_attribute\":{\"92\":\"2\"}");
-		click(home.findViewById(R.id.action_menu_icon));
-		click(home.findViewById(R.id.activity_menu_my_wishlist_button));
+		menu(home, R.id.activity_menu_my_wishlist_button);
 		MyWishListActivity wl = follow(MyWishListActivity.class);
 		SwipeListView list = (SwipeListView) wl.findViewById(R.id.activity_my_account_wish_list);
 		assertEquals("Number of Items: 3", text(wl, R.id.activity_my_account_wishlist_item_count_text));

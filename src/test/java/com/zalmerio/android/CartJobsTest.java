@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -25,14 +23,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.stripe.android.Stripe;
 import com.zalmerio.android.domain.CardList;
-import com.zalmerio.android.ui.AbstractBaseActivity;
 import com.zalmerio.android.ui.AddNewCreditCardActivity;
 import com.zalmerio.android.ui.BillingAddressActivity;
 import com.zalmerio.android.ui.CreditCardInformationActivity;
 import com.zalmerio.android.ui.GuestUserBillingAddressActivity;
 import com.zalmerio.android.ui.GuestUserShippingAddressActivity;
 import com.zalmerio.android.ui.HomeActivity;
-import com.zalmerio.android.ui.LoginActivity;
 import com.zalmerio.android.ui.MyCartActivity;
 import com.zalmerio.android.ui.MyOrdersActivity;
 import com.zalmerio.android.ui.OrderStatusActivity;
@@ -41,20 +37,13 @@ import com.zalmerio.android.ui.ProductDetailActivityForPhone;
 import com.zalmerio.android.ui.ShippingAddressDetailsActivity;
 import com.zalmerio.android.ui.ShoppingActivity;
 import com.zalmerio.android.ui.ShoppingCategoryWrapperActivityForPhone;
-import com.zalmerio.android.util.CommonUtils;
 import com.zalmerio.android.util.ZalmeRioConstants;
 import com.zalmerio.app.R;
-import com.zalmerio.stubserver.Store;
 import com.zalmerio.stubserver.StubServer;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,14 +56,8 @@ public class CartJobsTest extends JobSupport {
 	}
 
 	/** Setup only: puts a product in the cart of the current session, as the product screens' add to cart does. */
-	private static void addToCart(String productId, int qty) throws Exception {
-		String key = CommonUtils.isAGuestUser(RuntimeEnvironment.getApplication()) ? AbstractBaseActivity.guestSessionKey
-				: CommonUtils.getSessionID(RuntimeEnvironment.getApplication());
-		HttpURLConnection c = (HttpURLConnection) new URL(ZalmeRioConstants.ADD_CART_URL).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("{\"session_key\":\"" + key + "\",\"productId\":\"" + productId + "\",\"qty\":\"" + qty + "\"}")
-				.getBytes(StandardCharsets.UTF_8));
-		c.getInputStream().readAllBytes();
+	private static void addToCart(String productId, int qty) {
+		post(ZalmeRioConstants.ADD_CART_URL, "\"productId\":\"" + productId + "\",\"qty\":\"" + qty + "\"");
 	}
 
 	/** The shop hub, reached from home as a user does (it remembers the shop category for "continue shopping"). */
@@ -95,23 +78,6 @@ public class CartJobsTest extends JobSupport {
 	private static MyCartActivity footerCart(Activity screen) {
 		click(screen.findViewById(R.id.activity_footer_phone_icon_layout));
 		return follow(MyCartActivity.class);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
-	}
-
-	private static Store.Acct jane() {
-		return StubServer.state().users.get(EMAIL);
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
 	}
 
 	private static void done(EditText field, String value) {
@@ -151,20 +117,6 @@ public class CartJobsTest extends JobSupport {
 		settle();
 	}
 
-	/** A list row scrolled into view, as a user scrolls to it. */
-	private static View row(ListView list, int position) {
-		list.setSelection(position);
-		settle();
-		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
-	/** Types key by key, so the field's own formatting (dashes, the expiry's slash) applies. */
-	private static void keys(EditText field, String typed) {
-		field.setText("");
-		for (char c : typed.toCharArray())
-			field.append(String.valueOf(c));
-	}
-
 	private static void card(AddNewCreditCardActivity pay, String number, String cvv, String expiry) {
 		type(pay, R.id.activity_farmstead_category_creditcard_name_on_the_card_editText, "Jane Doe");
 		keys(pay.findViewById(R.id.activity_farmstead_category_creditcard_cardnumber_editText), number);
@@ -185,7 +137,7 @@ public class CartJobsTest extends JobSupport {
 		assertEquals("$2.64", text(cart, R.id.activity_my_cart_local_tax_value));
 		assertEquals("$35.64", text(cart, R.id.activity_my_cart_total_value));
 		SwipeListView list = cart.findViewById(R.id.activity_my_cart_listview);
-		assertEquals("$25.00", ((TextView) list.getChildAt(0).findViewById(R.id.total_product_cost)).getText().toString());
+		assertEquals("$25.00", text(list.getChildAt(0), R.id.total_product_cost));
 
 		done(list.getChildAt(1).findViewById(R.id.product_quantity_text), "0");
 		assertEquals("Product quantity cannot be zero.", toast());
@@ -204,13 +156,10 @@ public class CartJobsTest extends JobSupport {
 		assertEquals("MY CART (1 ITEM)", text(cart, R.id.activity_fragment_wrapper_sub_header_text));
 
 		click(cart.findViewById(R.id.activity_my_cart_rate_policy_button));
-		// the dialog shows once its page has loaded, which a real WebView reports and Robolectric's doesn't
 		Dialog rates = ReflectionHelpers.getField(cart, "shippingTypeDialog");
-		WebView page = rates.findViewById(R.id.activity_exclusives_rates_policies_text);
-		shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+		assertTrue(ratesPage(rates).contains("Cancel 7 days ahead"));
 		assertTrue(rates.isShowing());
 		assertEquals("RATES AND POLICY", text(rates, R.id.activity_exclusives_rates_policies_header_text));
-		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Cancel 7 days ahead"));
 		rates.dismiss();
 
 		click(cart.findViewById(R.id.activity_my_cart_continue_shopping_button));
@@ -232,7 +181,7 @@ public class CartJobsTest extends JobSupport {
 
 		click(cart.findViewById(R.id.activity_my_cart_promocode_text));
 		Dialog d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(R.id.activity_my_cart_promocode_code_text)).setText("welcome10");
+		type(d, R.id.activity_my_cart_promocode_code_text, "welcome10");
 		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
 		assertEquals("Promo code applied successfully.", toast());
 		assertEquals("$2.50", text(cart, R.id.activity_my_cart_discount_value));
@@ -240,7 +189,7 @@ public class CartJobsTest extends JobSupport {
 
 		click(cart.findViewById(R.id.activity_my_cart_promocode_text));
 		d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(R.id.activity_my_cart_promocode_message_text)).setText("GIFT10");
+		type(d, R.id.activity_my_cart_promocode_message_text, "GIFT10");
 		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
 		assertEquals("Gift certificate applied successfully.", toast());
 		assertEquals("$10.00", text(cart, R.id.activity_my_cart_gift_certificate_value));
@@ -260,9 +209,9 @@ public class CartJobsTest extends JobSupport {
 
 		click(cart.findViewById(R.id.activity_my_cart_gift_message_text));
 		d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(R.id.activity_my_cart_personal_message_to_text)).setText("Ann");
-		((EditText) d.findViewById(R.id.activity_my_cart_personal_message_from_text)).setText("Jane");
-		((EditText) d.findViewById(R.id.activity_my_cart_personal_message_your_msg_text)).setText("Enjoy!");
+		type(d, R.id.activity_my_cart_personal_message_to_text, "Ann");
+		type(d, R.id.activity_my_cart_personal_message_from_text, "Jane");
+		type(d, R.id.activity_my_cart_personal_message_your_msg_text, "Enjoy!");
 		click(d.findViewById(R.id.activity_my_cart_personal_message_gift_wrap_checkbox));
 		click(d.findViewById(R.id.activity_my_cart_personal_message_submit_button));
 		assertEquals("Gift message saved successfully.", toast());
@@ -278,10 +227,8 @@ public class CartJobsTest extends JobSupport {
 	@Test
 	public void memberCheckoutPaysWithNewCardThenStoredCard() throws Exception {
 		signIn();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivityForPhone.class);
-		i.putExtra("productID", "512");
-		i.putExtra("isShop", true);
-		ProductDetailActivityForPhone detail = open(ProductDetailActivityForPhone.class, i);
+		ProductDetailActivityForPhone detail = open(ProductDetailActivityForPhone.class,
+				screen(ProductDetailActivityForPhone.class, "productID", "512").putExtra("isShop", true));
 		click(detail.findViewById(R.id.fragment_productdetails_button_addtocart));
 		assertEquals("1 item has been added to your cart.", toast());
 		assertEquals("1", text(detail, R.id.cart_count_button));
@@ -294,12 +241,12 @@ public class CartJobsTest extends JobSupport {
 		assertEquals(1, addresses.getAdapter().getCount());
 		click(shipping.findViewById(R.id.activity_farmstead_cart_shippping_address_add_new_address_button));
 		Dialog d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_firstname_label_text)).setText("Ann");
-		((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_lastname_label_text)).setText("Lee");
-		((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_address1_text)).setText("12 Oak St");
-		((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_city_text)).setText("Maryville");
-		((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_zipcode_text)).setText("37801");
-		((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_phone_text)).setText("8655550111");
+		type(d, R.id.activity_my_account_add_newaddress_firstname_label_text, "Ann");
+		type(d, R.id.activity_my_account_add_newaddress_lastname_label_text, "Lee");
+		type(d, R.id.activity_my_account_add_newaddress_address1_text, "12 Oak St");
+		type(d, R.id.activity_my_account_add_newaddress_city_text, "Maryville");
+		type(d, R.id.activity_my_account_add_newaddress_zipcode_text, "37801");
+		type(d, R.id.activity_my_account_add_newaddress_phone_text, "8655550111");
 		click(d.findViewById(R.id.activity_my_account_add_newaddress_submit_button));
 		assertEquals("Address added successfully.", toast());
 		assertEquals(2, jane().addrs.size());
@@ -307,7 +254,7 @@ public class CartJobsTest extends JobSupport {
 
 		click(row(addresses, 1).findViewById(R.id.activity_farmstead_cart_shippping_address_edit_button));
 		d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_city_text)).setText("Knoxville");
+		type(d, R.id.activity_my_account_add_newaddress_city_text, "Knoxville");
 		click(d.findViewById(R.id.activity_my_account_add_newaddress_submit_button));
 		assertEquals("Address updated successfully.", toast());
 		assertEquals("Knoxville", jane().addrs.get(1).get("city").getAsString());
@@ -320,7 +267,7 @@ public class CartJobsTest extends JobSupport {
 		click(row(addresses, 0).findViewById(R.id.activity_farmstead_cart_shippping_address_checkbox));
 		click(shipping.findViewById(R.id.activity_farmstead_cart_shippping_address_continue_button));
 		assertEquals("At least one address should be choosen as default billing and default shipping address.",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+				dialogMessage());
 		confirm();
 		click(row(addresses, 0).findViewById(R.id.activity_farmstead_cart_shippping_address_checkbox));
 		click(shipping.findViewById(R.id.activity_farmstead_cart_shippping_address_continue_button));
@@ -332,7 +279,7 @@ public class CartJobsTest extends JobSupport {
 		assertFalse(((ListView) review.findViewById(R.id.activity_my_cart_listview)).getChildAt(0).findViewById(R.id.product_quantity_text).isEnabled());
 
 		click(review.findViewById(R.id.activity_my_cart_checkout_button));
-		assertEquals("Please Specify atleast one shipping method", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("Please Specify atleast one shipping method", dialogMessage());
 		confirm();
 		RadioGroup methods = ShadowDialog.getLatestDialog().findViewById(R.id.activity_my_cart_shipping_type_listview);
 		assertEquals("FedEx 2Day - $19.99", ((TextView) methods.getChildAt(1)).getText().toString());
@@ -383,9 +330,7 @@ public class CartJobsTest extends JobSupport {
 
 	@Test
 	public void guestCheckoutPaysWithCard() throws Exception {
-		LoginActivity login = open(LoginActivity.class);
-		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
-		HomeActivity home = follow(HomeActivity.class);
+		HomeActivity home = guest();
 		addToCart("501", 1);
 		MyCartActivity cart = footerCart(shop(home));
 		click(cart.findViewById(R.id.activity_my_cart_checkout_button));
@@ -422,7 +367,7 @@ public class CartJobsTest extends JobSupport {
 		MyCartActivity cart = cart(false);
 		click(cart.findViewById(R.id.activity_my_cart_promocode_text));
 		Dialog d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(R.id.activity_my_cart_promocode_message_text)).setText("GIFT100");
+		type(d, R.id.activity_my_cart_promocode_message_text, "GIFT100");
 		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
 		assertEquals("$0.00", text(cart, R.id.activity_my_cart_total_value));
 		MyCartActivity review = memberReview(cart);
@@ -461,7 +406,7 @@ public class CartJobsTest extends JobSupport {
 		CreditCardInformationActivity info = open(CreditCardInformationActivity.class, i);
 		click(info.findViewById(R.id.activity_farmstead_category_creditcard_pay_using_different_cards_button));
 		assertEquals(PayFromExistingCreditCardListActivity.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+				next().getComponent().getClassName());
 		click(info.findViewById(R.id.activity_farmstead_category_creditcard_place_order_button));
 		OrderStatusActivity status = follow(OrderStatusActivity.class);
 		assertEquals("Your payment on the below order is successfull",
@@ -519,11 +464,11 @@ public class CartJobsTest extends JobSupport {
 		Dialog d = ShadowDialog.getLatestDialog();
 		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
 		assertEquals("Please enter the code.", toast());
-		((EditText) d.findViewById(R.id.activity_my_cart_promocode_code_text)).setText("NOPE");
-		((EditText) d.findViewById(R.id.activity_my_cart_promocode_message_text)).setText("GIFT10");
+		type(d, R.id.activity_my_cart_promocode_code_text, "NOPE");
+		type(d, R.id.activity_my_cart_promocode_message_text, "GIFT10");
 		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
 		assertEquals("Please enter either promo code or gift certificate code.", toast());
-		((EditText) d.findViewById(R.id.activity_my_cart_promocode_message_text)).setText("");
+		type(d, R.id.activity_my_cart_promocode_message_text, "");
 		click(d.findViewById(R.id.activity_my_cart_promocode_submit_button));
 		assertEquals("The coupon code \"NOPE\" is not valid.", toast());
 		assertTrue(d.isShowing());
@@ -537,7 +482,7 @@ public class CartJobsTest extends JobSupport {
 		int[] ids = {0, R.id.activity_my_cart_personal_message_to_text, R.id.activity_my_cart_personal_message_from_text};
 		for (int k = 0; k < fields.length; k++) {
 			if (ids[k] != 0)
-				((EditText) d.findViewById(ids[k])).setText(fields[k][0]);
+				type(d, ids[k], fields[k][0]);
 			click(d.findViewById(R.id.activity_my_cart_personal_message_submit_button));
 			assertEquals(fields[k][1], toast());
 		}
@@ -555,8 +500,8 @@ public class CartJobsTest extends JobSupport {
 				.findViewById(R.id.product_foreground_image).getVisibility());
 		click(cart.findViewById(R.id.activity_my_cart_checkout_button));
 		assertEquals("Wildflower Honey is out of stock. Please remove it from your cart.",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+				dialogMessage());
+		assertNull(next());
 		confirm();
 		ListView list = cart.findViewById(R.id.activity_my_cart_listview);
 		swipeLeft(list, 0);
@@ -571,9 +516,7 @@ public class CartJobsTest extends JobSupport {
 	/** J20-J21's address rules: the guest form's and the address dialog's checks, default addresses kept. */
 	@Test
 	public void addressRules() throws Exception {
-		LoginActivity login = open(LoginActivity.class);
-		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
-		follow(HomeActivity.class);
+		guest();
 		GuestUserShippingAddressActivity guest = open(GuestUserShippingAddressActivity.class);
 		guestAddress(guest);
 		type(guest, R.id.activity_guest_user_email_text, "ann.example.com");
@@ -583,14 +526,14 @@ public class CartJobsTest extends JobSupport {
 		keys(guest.findViewById(R.id.activity_guest_user_phone_text), "865555");
 		click(guest.findViewById(R.id.activity_guest_user_submit_button));
 		assertEquals("Phone number should be of 10 characters.", toast());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(next());
 
 		signIn();
 		addToCart("501", 1);
 		ShippingAddressDetailsActivity shipping = open(ShippingAddressDetailsActivity.class);
 		click(row(shipping.findViewById(R.id.activity_farmstead_cart_shippping_address_list), 0)
 				.findViewById(R.id.activity_farmstead_cart_shippping_address_delete_button));
-		assertEquals("Billing and shipping addresses cannot be deleted", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("Billing and shipping addresses cannot be deleted", dialogMessage());
 		confirm();
 		click(shipping.findViewById(R.id.activity_farmstead_cart_shippping_address_add_new_address_button));
 		Dialog d = ShadowDialog.getLatestDialog();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -14,7 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalmerio.android.domain.Events;
 import com.zalmerio.android.ui.AccommodationCategoryActivityForPhone;
@@ -28,8 +26,6 @@ import com.zalmerio.android.ui.EventsCategoryActivityForPhone;
 import com.zalmerio.android.ui.EventsDetailActivity;
 import com.zalmerio.android.ui.EventsListActivity;
 import com.zalmerio.android.ui.ExploreActivity;
-import com.zalmerio.android.ui.HomeActivity;
-import com.zalmerio.android.ui.LoginActivity;
 import com.zalmerio.android.ui.ProductDetailActivityForPhone;
 import com.zalmerio.android.ui.ShoppingActivity;
 import com.zalmerio.app.R;
@@ -39,7 +35,6 @@ import com.zalmerio.stubserver.StubServer;
 import java.time.Year;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,17 +45,7 @@ public class ExploreJobsTest extends JobSupport {
 
 	private ExploreActivity explore() {
 		signIn();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ExploreActivity.class);
-		i.putExtra("exploreMenuID", "2");
-		return open(ExploreActivity.class, i);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
+		return open(ExploreActivity.class, screen(ExploreActivity.class, "exploreMenuID", "2"));
 	}
 
 	@Test
@@ -70,9 +55,7 @@ public class ExploreJobsTest extends JobSupport {
 		EventsCategoryActivityForPhone cats = follow(EventsCategoryActivityForPhone.class);
 		assertEquals("MUSIC", text(cats, R.id.activity_events_textview_winefood));
 		click(cats.findViewById(R.id.activity_events_relativeLayout_winefoodcontainer));
-		ActivityController<EventsListActivity> rotating = Robolectric.buildActivity(EventsListActivity.class,
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-		settle();
+		ActivityController<EventsListActivity> rotating = build(EventsListActivity.class);
 		EventsListActivity list = rotating.get();
 		ListView lv = (ListView) list.findViewById(R.id.fragment_eventlist_listview);
 		assertEquals(3, lv.getAdapter().getCount());
@@ -92,7 +75,7 @@ public class ExploreJobsTest extends JobSupport {
 		assertEquals("Add to To-Do", text(ShadowDialog.getLatestDialog(), R.id.dialogfragment_title));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogfragment_cancel_icon));
 		click(detail.findViewById(R.id.fragment_eventsdetail_textview_learnmore));
-		Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent web = next();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
 		assertTrue(web.getDataString().endsWith("/gala"));
 		click(detail.findViewById(R.id.fragment_eventsdetail_imageview_add));
@@ -103,9 +86,9 @@ public class ExploreJobsTest extends JobSupport {
 		rotating.configurationChange();
 		settle();
 		ViewGroup cards = (ViewGroup) list.findViewById(R.id.fragment_eventstimeline_linearlayout);
-		assertEquals("Jul", ((TextView) cards.getChildAt(0).findViewById(R.id.timeline_month_textview)).getText().toString());
-		assertEquals("Summer Concert", ((TextView) cards.getChildAt(1).findViewById(R.id.timeline_title_textview)).getText().toString());
-		assertEquals("New Year's Eve Gala", ((TextView) cards.getChildAt(3).findViewById(R.id.timeline_title_textview)).getText().toString());
+		assertEquals("Jul", text(cards.getChildAt(0), R.id.timeline_month_textview));
+		assertEquals("Summer Concert", text(cards.getChildAt(1), R.id.timeline_title_textview));
+		assertEquals("New Year's Eve Gala", text(cards.getChildAt(3), R.id.timeline_title_textview));
 		ViewGroup scale = (ViewGroup) ((ViewGroup) list.findViewById(R.id.fragment_eventstimeline_scalelistview)).getChildAt(0);
 		click(scale.getChildAt(1));
 		assertEquals("No events found for the selected month.", toast());
@@ -133,10 +116,8 @@ public class ExploreJobsTest extends JobSupport {
 		assertEquals("$150.00", text(detail, R.id.fragment_activitiesdetail_textview_pricevalue));
 		click(detail.findViewById(R.id.fragment_activitiesdetail_textview_ratesandpolicy));
 		Dialog rates = ReflectionHelpers.getField(detail.getSupportFragmentManager().findFragmentById(R.id.activity_activitiesdetailfragment), "dialog");
-		WebView page = rates.findViewById(R.id.activity_exclusives_rates_policies_text);
-		shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+		assertTrue(ratesPage(rates).contains("Cancel 48 hours ahead."));
 		assertTrue(rates.isShowing());
-		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Cancel 48 hours ahead."));
 		rates.dismiss();
 		click(detail.findViewById(R.id.fragment_activitiesdetail_textview_bios));
 		assertEquals("Add to To-Do", text(ShadowDialog.getLatestDialog(), R.id.dialogfragment_title));
@@ -155,18 +136,14 @@ public class ExploreJobsTest extends JobSupport {
 		assertEquals("The Cottage", text(detail, R.id.fragment_accommodations_detail_title));
 		click(detail.findViewById(R.id.activity_accommodationdetails_rates_policy_button));
 		Dialog rates = ReflectionHelpers.getField(detail.getSupportFragmentManager().findFragmentById(R.id.activity_accommodationdetailfragment), "ratesPolicyDialog");
-		WebView page = rates.findViewById(R.id.activity_exclusives_rates_policies_text);
-		shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+		assertTrue(ratesPage(rates).contains("From $450 a night."));
 		assertTrue(rates.isShowing());
-		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("From $450 a night."));
 	}
 
 	@Test
 	public void recipes() {
 		signIn();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class);
-		i.putExtra("menuID", "1");
-		click(open(ShoppingActivity.class, i).findViewById(R.id.activity_shopping_relativeLayout_cookcontainer));
+		click(open(ShoppingActivity.class, screen(ShoppingActivity.class, "menuID", "1")).findViewById(R.id.activity_shopping_relativeLayout_cookcontainer));
 		CookingCategoryWrapperActivityForPhone cook = follow(CookingCategoryWrapperActivityForPhone.class);
 		GridView grid = (GridView) cook.findViewById(R.id.fragment_cookingcategory_gridview);
 		assertEquals(2, grid.getAdapter().getCount()); // today's season and meal
@@ -183,11 +160,11 @@ public class ExploreJobsTest extends JobSupport {
 		assertTrue(shadowOf(ingredients).getLastLoadDataWithBaseURL().data.contains("1 lb carrots"));
 		click(detail.findViewById(R.id.fragment_cookingdetails_button_addtocart));
 		assertEquals("1 item has been added to your cart.", toast()); // the smoked salt is out of stock
-		assertEquals("Wildflower Honey", StubServer.state().users.get(EMAIL).cart.get(0).get("name").getAsString());
+		assertEquals("Wildflower Honey", jane().cart.get(0).get("name").getAsString());
 		assertEquals("1", text(detail, R.id.cart_count_button));
 		ViewGroup related = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.fragment_cookingdetails_relatedproducts_listview)).getChildAt(0);
 		click(related.getChildAt(0));
-		Intent product = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent product = next();
 		assertEquals(ProductDetailActivityForPhone.class.getName(), product.getComponent().getClassName());
 		assertEquals("501", product.getStringExtra("productID"));
 		click(detail.findViewById(R.id.fragment_cookingdetails_imageview_fork));
@@ -197,23 +174,19 @@ public class ExploreJobsTest extends JobSupport {
 	/** The rules under the jobs: a past event goes last, dimmed, without To-Do; a meal with no recipes; a guest's add all to cart. */
 	@Test
 	public void pastEventsEmptyMealAndGuestCart() {
-		click(open(LoginActivity.class).findViewById(R.id.activity_login_relativeLayout_skip));
-		follow(HomeActivity.class);
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), EventsListActivity.class);
-		i.putExtra("MENU_EVENTS_CATEGORY_ID", "211");
-		i.putExtra("MENU_EVENTS_CATEGORY_NAME", "Music");
+		guest();
+		Intent i = screen(EventsListActivity.class, "MENU_EVENTS_CATEGORY_ID", "211", "MENU_EVENTS_CATEGORY_NAME", "Music");
 		ListView lv = (ListView) open(EventsListActivity.class, i).findViewById(R.id.fragment_eventlist_listview);
 		assertEquals("804", ((Events) lv.getAdapter().getItem(2)).getEntity_id());
-		assertEquals("March 14, 2020", ((TextView) lv.getChildAt(2).findViewById(R.id.event_date)).getText().toString());
+		assertEquals("March 14, 2020", text(lv.getChildAt(2), R.id.event_date));
 		assertEquals(0.4f, lv.getChildAt(2).findViewById(R.id.fragment_event_list_root_layout).getAlpha(), 0);
 		lv.performItemClick(lv.getChildAt(2), 2, 2);
 		EventsDetailActivity past = follow(EventsDetailActivity.class);
 		assertEquals("true", past.getIntent().getStringExtra("isEventExpired"));
 		assertEquals(View.GONE, past.findViewById(R.id.fragment_eventsdetail_imageview_add).getVisibility());
 
-		i = new Intent(RuntimeEnvironment.getApplication(), CookingCategoryWrapperActivityForPhone.class);
-		i.putExtra("cookingMenuID", "12");
-		CookingCategoryWrapperActivityForPhone cook = open(CookingCategoryWrapperActivityForPhone.class, i);
+		CookingCategoryWrapperActivityForPhone cook = open(CookingCategoryWrapperActivityForPhone.class,
+				screen(CookingCategoryWrapperActivityForPhone.class, "cookingMenuID", "12"));
 		click(cook.findViewById(R.id.lbl_winter));
 		click(cook.findViewById(R.id.lbl_beverages));
 		assertEquals("No recipes found.", toast());

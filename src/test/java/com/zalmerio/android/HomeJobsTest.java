@@ -3,7 +3,6 @@ package com.zalmerio.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonObject;
 import com.zalmerio.android.ui.AccommodationCategoryActivityForPhone;
@@ -34,8 +33,6 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,10 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Jobs J9-J11, J34-J36, J44, J45: home, the hubs, the menus, search, call us, help screens. */
 public class HomeJobsTest extends JobSupport {
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void home() {
@@ -66,7 +59,7 @@ public class HomeJobsTest extends JobSupport {
 		for (String[] kv : new String[][]{{"item", "1"}, {"productId", "501"}, {"name", "Wildflower Honey"}, {"price", "$12.50"},
 				{"stock_availability", "In Stock"}, {"qty", "3"}})
 			line.addProperty(kv[0], kv[1]);
-		StubServer.state().users.get(EMAIL).cart.add(line);
+		jane().cart.add(line);
 		click(signIn().findViewById(R.id.activity_home_button_cookandshop));
 		ShoppingActivity hub = follow(ShoppingActivity.class);
 		assertEquals("SHOP", text(hub, R.id.activity_shopping_textview_shop));
@@ -82,16 +75,6 @@ public class HomeJobsTest extends JobSupport {
 		assertEquals("ACCOMMODATIONS", text(hub, R.id.activity_explore_textview_accomodations));
 		assertEquals("EVENTS", text(hub, R.id.activity_explore_textview_events));
 		assertEquals("ACTIVITIES", text(hub, R.id.activity_explore_textview_activities));
-	}
-
-	static Intent next() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	/** Opens the left menu from the header's menu icon and taps the item. */
-	static void menu(Activity screen, int item) {
-		click(screen.findViewById(R.id.action_menu_icon));
-		click(screen.findViewById(item));
 	}
 
 	@Test
@@ -128,16 +111,6 @@ public class HomeJobsTest extends JobSupport {
 		}
 	}
 
-	/** Types the query into the left menu's search field and presses the keyboard's search key. */
-	static void search(Activity screen, String query) {
-		click(screen.findViewById(R.id.action_menu_icon));
-		EditText field = (EditText) screen.findViewById(R.id.search_edittext);
-		field.requestFocus();
-		field.setText(query);
-		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		settle();
-	}
-
 	@Test
 	public void search() {
 		HomeActivity home = signIn();
@@ -161,7 +134,7 @@ public class HomeJobsTest extends JobSupport {
 		click(list.findViewById(R.id.fragment_productlist_rightslider));
 		GridView tiles = (GridView) list.findViewById(R.id.activity_category_gridview);
 		assertEquals(2, tiles.getAdapter().getCount());
-		assertEquals("KITCHEN & HOME", ((TextView) tiles.getChildAt(1).findViewById(R.id.activity_category_griditem_button)).getText().toString());
+		assertEquals("KITCHEN & HOME", text(tiles.getChildAt(1), R.id.activity_category_griditem_button));
 		tiles.performItemClick(tiles.getChildAt(1), 1, 1);
 		assertEquals("102", follow(ProductListActivityForPhone.class).getIntent().getStringExtra("categoryID"));
 		assertTrue(list.isFinishing());
@@ -183,14 +156,6 @@ public class HomeJobsTest extends JobSupport {
 		Intent dial = next();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:1-800-555-0100", dial.getDataString());
-	}
-
-	/** The Intent that opens the screen, with the extras given as name, value pairs. */
-	static Intent screen(Class<? extends Activity> type, String... extras) {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), type);
-		for (int k = 0; k < extras.length; k += 2)
-			i.putExtra(extras[k], extras[k + 1]);
-		return i;
 	}
 
 	@Test
@@ -226,15 +191,16 @@ public class HomeJobsTest extends JobSupport {
 		assertTrue(screen.isFinishing());
 	}
 
-	/** A guest asking the left menu for a member screen is sent to sign in; its last item reads LOGIN. */
+	/** A guest asking the footer's MY ACCOUNT or the left menu for a member screen is sent to sign in; both read LOGIN. */
 	@Test
 	public void guestMenu() {
-		LoginActivity login = open(LoginActivity.class);
-		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
-		follow(HomeActivity.class);
-		for (int item : new int[]{R.id.activity_menu_my_account_button, R.id.activity_menu_my_wishlist_button,
-				R.id.activity_my_account_menu_signout_button}) {
-			HomeActivity home = open(HomeActivity.class);
+		HomeActivity home = guest();
+		assertEquals("LOGIN", text(home, R.id.activity_footer_my_account_text));
+		click(home.findViewById(R.id.activity_footer_my_account_icon_layout));
+		follow(LoginActivity.class);
+		for (int item : new int[]{R.id.activity_menu_my_account_button, R.id.activity_menu_my_orders_button,
+				R.id.activity_menu_my_wishlist_button, R.id.activity_my_account_menu_signout_button}) {
+			home = open(HomeActivity.class);
 			assertEquals("LOGIN", text(home, R.id.activity_my_account_menu_signout_button));
 			menu(home, item);
 			assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());

@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalmerio.android.domain.SubMenuResponse;
@@ -22,8 +20,6 @@ import com.zalmerio.android.ui.AccommodationDetailsActivityForPhone;
 import com.zalmerio.android.ui.ActivitiesDetailActivityForPhone;
 import com.zalmerio.android.ui.CookingDetailsActivityForPhone;
 import com.zalmerio.android.ui.EventsDetailActivity;
-import com.zalmerio.android.ui.HomeActivity;
-import com.zalmerio.android.ui.LoginActivity;
 import com.zalmerio.android.ui.MyCartActivity;
 import com.zalmerio.android.ui.ProductDetailActivityForPhone;
 import com.zalmerio.android.util.BackgroundDataFetcherService;
@@ -37,15 +33,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 public class PushJobsTest extends JobSupport {
-
-	private static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
 
 	/** Delivers a GCM receive broadcast as the push service sends it; returns the notifications shown. */
 	private static List<Notification> push(String type, String typeId) {
@@ -67,6 +58,22 @@ public class PushJobsTest extends JobSupport {
 		return shadowOf(nm).getAllNotifications();
 	}
 
+	/** The honey's detail screen, kept to be stopped, with its ADD TO CART tapped. */
+	private static ActivityController<ProductDetailActivityForPhone> addHoney() {
+		ActivityController<ProductDetailActivityForPhone> detail = build(ProductDetailActivityForPhone.class,
+				screen(ProductDetailActivityForPhone.class, "productID", "501").putExtra("isShop", true));
+		click(detail.get().findViewById(R.id.fragment_productdetails_button_addtocart));
+		return detail;
+	}
+
+	/** The user switches to another app: the system reports its task on top; the screen pauses and stops. */
+	private static void leave(ActivityController<?> screen) {
+		ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+		other.topActivity = new ComponentName("com.example.other", "com.example.other.Main");
+		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(other));
+		screen.pause().stop();
+	}
+
 	private static <T extends android.app.Activity> T tap(Notification n, Class<T> screen) throws Exception {
 		n.contentIntent.send();
 		return follow(screen);
@@ -80,15 +87,13 @@ public class PushJobsTest extends JobSupport {
 		assertEquals(1, shown.size());
 		assertEquals("Something new: 501", shadowOf(shown.get(0)).getContentText().toString());
 		ProductDetailActivityForPhone detail = tap(shown.get(0), ProductDetailActivityForPhone.class);
-		assertEquals("$12.50", ((TextView) detail.findViewById(R.id.fragment_productdetails_textview_pricevalue)).getText().toString());
+		assertEquals("$12.50", text(detail, R.id.fragment_productdetails_textview_pricevalue));
 	}
 
 	/** J47's rules: a guest gets no notification; each other type opens its own detail screen. */
 	@Test
 	public void pushTargetsByTypeAndNoneForGuests() throws Exception {
-		LoginActivity login = open(LoginActivity.class);
-		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
-		follow(HomeActivity.class);
+		guest();
 		assertTrue(push("shop", "501").isEmpty());
 
 		signIn();
@@ -101,22 +106,13 @@ public class PushJobsTest extends JobSupport {
 	/** J48: a guest leaves the app with a cart; the alarm fires; the cart screen empties the cart. */
 	@Test
 	public void guestCartExpires() throws Exception {
-		LoginActivity login = open(LoginActivity.class);
-		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
-		follow(HomeActivity.class);
-		Intent i = new Intent(app(), ProductDetailActivityForPhone.class).putExtra("productID", "501").putExtra("isShop", true);
-		ActivityController<ProductDetailActivityForPhone> detail = Robolectric.buildActivity(ProductDetailActivityForPhone.class, i).setup();
-		settle();
-		click(detail.get().findViewById(R.id.fragment_productdetails_button_addtocart));
+		guest();
+		ActivityController<ProductDetailActivityForPhone> detail = addHoney();
 		String guestKey = LocalStore.retrieveObject(app(), ZalmeRioConstants.GUEST_USER_SESSION_KEY,
 				com.zalmerio.android.domain.SkipLoginResponse.class).getSession_key();
 		assertEquals(1, StubServer.state().sessions.get(guestKey).cart.size());
 
-		// the user switches to another app
-		ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
-		other.topActivity = new ComponentName("com.example.other", "com.example.other.Main");
-		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(other));
-		detail.pause().stop();
+		leave(detail);
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE))
 				.getNextScheduledAlarm();
 		assertNotNull(alarm);
@@ -126,22 +122,16 @@ public class PushJobsTest extends JobSupport {
 
 		MyCartActivity cart = open(MyCartActivity.class);
 		assertTrue(StubServer.state().sessions.get(guestKey).cart.isEmpty());
-		assertEquals("MY CART (0 ITEM)", ((TextView) cart.findViewById(R.id.activity_fragment_wrapper_sub_header_text)).getText().toString());
+		assertEquals("MY CART (0 ITEM)", text(cart, R.id.activity_fragment_wrapper_sub_header_text));
 	}
 
-	/** J48's rule: no reminder for a member who leaves with a cart, nor for a guest still inside the app. */
+	/** J48's rule: no reminder for a member who leaves with a cart. */
 	@Test
 	public void noCartAlarmUnlessAGuestLeaves() {
 		signIn();
-		Intent i = new Intent(app(), ProductDetailActivityForPhone.class).putExtra("productID", "501").putExtra("isShop", true);
-		ActivityController<ProductDetailActivityForPhone> detail = Robolectric.buildActivity(ProductDetailActivityForPhone.class, i).setup();
-		settle();
-		click(detail.get().findViewById(R.id.fragment_productdetails_button_addtocart));
+		ActivityController<ProductDetailActivityForPhone> detail = addHoney();
 		assertEquals("1", LocalStore.retrieveObject(app(), "cart_count", String.class));
-		ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
-		other.topActivity = new ComponentName("com.example.other", "com.example.other.Main");
-		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(other));
-		detail.pause().stop();
+		leave(detail);
 		assertNull(shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 	}
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.SystemClock;
@@ -18,16 +17,13 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.fortysevendeg.swipelistview.SwipeListView;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshSwipeListView;
 import com.zalmerio.android.ui.GiveCertificateShowActivity;
@@ -46,10 +42,7 @@ import com.zalmerio.stubserver.StubServer;
 
 import it.sephiroth.android.library.widget.HListView;
 
-import java.util.List;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs J12-J16, J46: shop and give, gift certificate, add to cart and wish list, video. */
@@ -62,11 +55,6 @@ public class ShopJobsTest extends JobSupport {
 		click(hub.findViewById(shop ? R.id.activity_shopping_relativeLayout_shopcontainer
 				: R.id.activity_shopping_relativeLayout_givecontainer));
 		return follow(ShoppingCategoryWrapperActivityForPhone.class).findViewById(R.id.fragment_shoppingcategory_gridview);
-	}
-
-	private static void tap(AdapterView<?> grid, int position) {
-		grid.performItemClick(grid.getChildAt(position - grid.getFirstVisiblePosition()), position, 0);
-		settle();
 	}
 
 	/** The product list of the category at the grid position. */
@@ -85,32 +73,9 @@ public class ShopJobsTest extends JobSupport {
 		return l.getChildAt(item + 1 - l.getFirstVisiblePosition());
 	}
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	private static ProductDetailActivityForPhone detail(ProductListActivityForPhone list, int item) {
 		click(row(list, item).findViewById(R.id.front));
 		return follow(ProductDetailActivityForPhone.class);
-	}
-
-	private static List<JsonObject> serverCart() {
-		return StubServer.state().users.get(EMAIL).cart;
-	}
-
-	private static HomeActivity guest() {
-		LoginActivity login = open(LoginActivity.class);
-		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
-		return follow(HomeActivity.class);
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
-	}
-
-	private static String dialogMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	/** J12: shop tile, category grid, product list with more pages, detail, a related product. */
@@ -144,9 +109,9 @@ public class ShopJobsTest extends JobSupport {
 		settle();
 		ProductDetailActivityForPhone detail = detail(list, 0);
 		assertEquals("WILDFLOWER HONEY", text(detail.findViewById(R.id.subheader_layout), R.id.activity_fragment_wrapper_sub_header_text));
-		assertEquals("$12.50", text(detail.getWindow().getDecorView(), R.id.fragment_productdetails_textview_pricevalue));
-		assertEquals(" #HNY-01", text(detail.getWindow().getDecorView(), R.id.fragment_productdetails_textview_itemid));
-		assertEquals("ADD TO CART", text(detail.getWindow().getDecorView(), R.id.fragment_productdetails_button_addtocart));
+		assertEquals("$12.50", text(detail, R.id.fragment_productdetails_textview_pricevalue));
+		assertEquals(" #HNY-01", text(detail, R.id.fragment_productdetails_textview_itemid));
+		assertEquals("ADD TO CART", text(detail, R.id.fragment_productdetails_button_addtocart));
 		assertEquals(1, ((ViewPager) detail.findViewById(R.id.fragment_productdetails_viewpager)).getAdapter().getCount());
 		HListView related = detail.findViewById(R.id.fragment_productdetails_relatedproducts_listview);
 		assertEquals(1, related.getAdapter().getCount());
@@ -154,10 +119,10 @@ public class ShopJobsTest extends JobSupport {
 		Intent next = shadowOf(detail).getNextStartedActivity();
 		assertEquals("502", next.getStringExtra("productID"));
 		ProductDetailActivityForPhone jam = open(ProductDetailActivityForPhone.class, next);
-		assertEquals("$8.00", text(jam.getWindow().getDecorView(), R.id.fragment_productdetails_textview_pricevalue));
+		assertEquals("$8.00", text(jam, R.id.fragment_productdetails_textview_pricevalue));
 		// back on the honey, its add to cart still adds the honey
 		click(detail.findViewById(R.id.fragment_productdetails_button_addtocart));
-		assertEquals("501", serverCart().get(0).get("productId").getAsString());
+		assertEquals("501", jane().cart.get(0).get("productId").getAsString());
 	}
 
 	/** J13: the give tile opens the gift categories, their list and detail. */
@@ -168,7 +133,7 @@ public class ShopJobsTest extends JobSupport {
 		assertEquals("Breakfast Basket", text(row(list, 0), R.id.product_name));
 		ProductDetailActivityForPhone detail = detail(list, 1);
 		assertFalse(detail.getIntent().getBooleanExtra("isShop", true));
-		assertEquals("$55.00", text(detail.getWindow().getDecorView(), R.id.fragment_productdetails_textview_pricevalue));
+		assertEquals("$55.00", text(detail, R.id.fragment_productdetails_textview_pricevalue));
 		assertEquals("CHEESE SAMPLER", text(detail.findViewById(R.id.subheader_layout), R.id.activity_fragment_wrapper_sub_header_text));
 	}
 
@@ -184,15 +149,15 @@ public class ShopJobsTest extends JobSupport {
 		click(gc.findViewById(R.id.giftcertificate_productdetails_horizontalpicker_quantity).findViewById(R.id.btn_plus));
 		click(gc.findViewById(R.id.giftcertificate_productdetails_button_addtocart));
 		assertEquals("Gift card has been successfully added to the cart.", toast());
-		assertEquals(1, serverCart().size());
-		assertEquals("Gift Certificate for sam@example.com", serverCart().get(0).get("name").getAsString());
-		assertEquals("$50.00", serverCart().get(0).get("price").getAsString());
-		assertEquals("2", serverCart().get(0).get("qty").getAsString());
-		assertEquals("2", ((TextView) gc.findViewById(R.id.cart_count_button)).getText().toString());
+		assertEquals(1, jane().cart.size());
+		assertEquals("Gift Certificate for sam@example.com", jane().cart.get(0).get("name").getAsString());
+		assertEquals("$50.00", jane().cart.get(0).get("price").getAsString());
+		assertEquals("2", jane().cart.get(0).get("qty").getAsString());
+		assertEquals("2", text(gc, R.id.cart_count_button));
 
 		click(gc.findViewById(R.id.giftcertificate_productdetails_button_addtowishlist));
 		assertEquals("Product has been added to wishlist successfully.", toast());
-		assertEquals("900", StubServer.state().users.get(EMAIL).wish.get(0).get("productId").getAsString());
+		assertEquals("900", jane().wish.get(0).get("productId").getAsString());
 		// the stand-in's error answer is shown
 		StubServer.state().sessions.clear();
 		click(gc.findViewById(R.id.giftcertificate_productdetails_button_addtowishlist));
@@ -210,7 +175,7 @@ public class ShopJobsTest extends JobSupport {
 		click(back.findViewById(R.id.btn_plus));
 		click(back.findViewById(R.id.add_to_cart_button));
 		assertEquals("2 items have been added to your cart.", toast());
-		assertEquals("2", ((TextView) list.findViewById(R.id.cart_count_button)).getText().toString());
+		assertEquals("2", text(list, R.id.cart_count_button));
 
 		// long press jam, drop it on MY CART, pick 3, submit
 		View jam = row(list, 1);
@@ -222,9 +187,9 @@ public class ShopJobsTest extends JobSupport {
 		click(list.findViewById(R.id.layout_popover_horizontalpicker_quantity).findViewById(R.id.btn_plus));
 		click(list.findViewById(R.id.layout_popover_button_submit));
 		assertEquals("3 items have been added to your cart.", toast());
-		assertEquals("5", ((TextView) list.findViewById(R.id.cart_count_button)).getText().toString());
-		assertEquals(2, serverCart().size());
-		assertEquals("3", serverCart().get(1).get("qty").getAsString());
+		assertEquals("5", text(list, R.id.cart_count_button));
+		assertEquals(2, jane().cart.size());
+		assertEquals("3", jane().cart.get(1).get("qty").getAsString());
 	}
 
 	/** The system's drag events for a drop on the target's middle. */
@@ -251,12 +216,12 @@ public class ShopJobsTest extends JobSupport {
 		assertEquals("Blue", text(attributes.getChildAt(0), R.id.lblAttributesName));
 		click(apron.findViewById(R.id.fragment_productdetails_button_addtocart));
 		assertEquals("1 item has been added to your cart.", toast());
-		assertEquals("Blue", serverCart().get(0).getAsJsonArray("options").get(0).getAsJsonObject().get("value").getAsString());
-		assertEquals("1", ((TextView) apron.findViewById(R.id.cart_count_button)).getText().toString());
+		assertEquals("Blue", jane().cart.get(0).getAsJsonArray("options").get(0).getAsJsonObject().get("value").getAsString());
+		assertEquals("1", text(apron, R.id.cart_count_button));
 
 		click(apron.findViewById(R.id.fragment_productdetails_button_addtowishlist));
 		assertEquals("1 item has been added to your wishlist.", toast());
-		assertEquals("511", StubServer.state().users.get(EMAIL).wish.get(0).get("productId").getAsString());
+		assertEquals("511", jane().wish.get(0).get("productId").getAsString());
 	}
 
 	/** J46: the detail's video icon opens the player with the product's video. */
@@ -321,7 +286,7 @@ public class ShopJobsTest extends JobSupport {
 		ProductDetailActivityForPhone apron = follow(ProductDetailActivityForPhone.class);
 		assertEquals("2", ((EditText) apron.findViewById(R.id.fragment_productdetails_horizontalpicker_quantity)
 				.findViewById(R.id.edit_text)).getText().toString());
-		assertTrue(serverCart().isEmpty());
+		assertTrue(jane().cart.isEmpty());
 
 		// an odd last category is a full-width row; this one has no products yet
 		StubServer.state().cat.getAsJsonObject("submenu").getAsJsonArray("10").add(JsonParser.parseString("{id: '103', title: 'Garden'}"));
@@ -330,7 +295,7 @@ public class ShopJobsTest extends JobSupport {
 		click(garden);
 		ProductListActivityForPhone empty = follow(ProductListActivityForPhone.class);
 		assertEquals("No products found.", toast());
-		assertEquals("No products found.", text(empty.getWindow().getDecorView(), R.id.emptyElement));
+		assertEquals("No products found.", text(empty, R.id.emptyElement));
 		assertEquals(0, list(empty).getCount() - 1);
 	}
 
@@ -340,7 +305,7 @@ public class ShopJobsTest extends JobSupport {
 		HomeActivity home = guest();
 		ProductListActivityForPhone list = products(home, true, 0);
 		ProductDetailActivityForPhone salt = detail(list, 2);
-		assertEquals("OUT OF STOCK", text(salt.getWindow().getDecorView(), R.id.fragment_productdetails_button_addtocart));
+		assertEquals("OUT OF STOCK", text(salt, R.id.fragment_productdetails_button_addtocart));
 		click(salt.findViewById(R.id.fragment_productdetails_button_addtocart));
 		ProductDetailActivityForPhone honey = detail(list, 0);
 		EditText qty = honey.findViewById(R.id.fragment_productdetails_horizontalpicker_quantity).findViewById(R.id.edit_text);

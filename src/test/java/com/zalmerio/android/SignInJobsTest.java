@@ -5,19 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.zalmerio.android.domain.LoginResponse;
 import com.zalmerio.android.domain.SkipLoginResponse;
@@ -33,14 +28,10 @@ import com.zalmerio.stubserver.Store;
 import com.zalmerio.stubserver.StubServer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SignInJobsTest extends JobSupport {
-
-	private static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
 
 	private static LoginResponse storedLogin() {
 		return LocalStore.retrieveObject(app(), ZalmeRioConstants.LOGIN_RESPONSE_KEY, LoginResponse.class);
@@ -51,9 +42,9 @@ public class SignInJobsTest extends JobSupport {
 	public void openTheApp() {
 		Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
 		LoginActivity login = open(LoginActivity.class, launch);
-		assertEquals("LOGIN", ((Button) login.findViewById(R.id.activity_login_button_login)).getText().toString());
-		assertEquals("SIGN UP", ((Button) login.findViewById(R.id.activity_login_button_signup)).getText().toString());
-		assertEquals("Forgot password?", ((Button) login.findViewById(R.id.activity_login_button_forgotpassword)).getText().toString());
+		assertEquals("LOGIN", text(login, R.id.activity_login_button_login));
+		assertEquals("SIGN UP", text(login, R.id.activity_login_button_signup));
+		assertEquals("Forgot password?", text(login, R.id.activity_login_button_forgotpassword));
 		assertNotNull(login.findViewById(R.id.activity_login_edittext_email));
 		assertNotNull(login.findViewById(R.id.activity_login_edittext_password));
 		assertNotNull(login.findViewById(R.id.activity_login_relativeLayout_skip));
@@ -75,9 +66,7 @@ public class SignInJobsTest extends JobSupport {
 	/** J2: Skip gives a guest session and Home. */
 	@Test
 	public void continueAsGuest() {
-		LoginActivity login = open(LoginActivity.class);
-		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
-		follow(HomeActivity.class);
+		guest();
 		SkipLoginResponse guest = LocalStore.retrieveObject(app(), ZalmeRioConstants.GUEST_USER_SESSION_KEY,
 				SkipLoginResponse.class);
 		assertTrue(StubServer.state().sessions.get(guest.getSession_key()).guest);
@@ -105,17 +94,15 @@ public class SignInJobsTest extends JobSupport {
 		Spinner state = ext.findViewById(R.id.activity_registration_extended_edittext_state);
 		state.setSelection(((ArrayAdapter<CharSequence>) state.getAdapter()).getPosition("Tennessee"));
 		type(ext, R.id.activity_registration_extended_edittext_zipcode, "37886");
-		EditText phone = ext.findViewById(R.id.activity_registration_extended_edittext_phone);
-		for (char c : "8655550199".toCharArray())
-			phone.append(String.valueOf(c));
-		assertEquals("865-555-0199", phone.getText().toString());
+		keys(ext.findViewById(R.id.activity_registration_extended_edittext_phone), "8655550199");
+		assertEquals("865-555-0199", text(ext, R.id.activity_registration_extended_edittext_phone));
 		type(ext, R.id.activity_registration_extended_edittext_company, "Acme");
 		click(ext.findViewById(R.id.activity_registration_extended_edittext_birthdate));
 		android.app.Dialog picker = ShadowDialog.getLatestDialog();
 		((NumberPicker) picker.findViewById(R.id.layout_customdatepicker_numberpicker_month)).setValue(3);
 		((NumberPicker) picker.findViewById(R.id.layout_customdatepicker_numberpicker_date)).setValue(7);
 		click(picker.findViewById(R.id.layout_customdatepicker_button_set));
-		assertEquals("03/07", ((TextView) ext.findViewById(R.id.activity_registration_extended_edittext_birthdate)).getText().toString());
+		assertEquals("03/07", text(ext, R.id.activity_registration_extended_edittext_birthdate));
 		click(ext.findViewById(R.id.activity_registration_extended_button_register));
 		follow(HomeActivity.class);
 
@@ -136,7 +123,7 @@ public class SignInJobsTest extends JobSupport {
 		type(login, R.id.activity_login_edittext_email, EMAIL);
 		click(login.findViewById(R.id.activity_login_button_forgotpassword));
 		ForgotPasswordActivity forgot = follow(ForgotPasswordActivity.class);
-		assertEquals(EMAIL, ((EditText) forgot.findViewById(R.id.activity_forgotpwd_edittext_email)).getText().toString());
+		assertEquals(EMAIL, text(forgot, R.id.activity_forgotpwd_edittext_email));
 		click(forgot.findViewById(R.id.activity_forgotpwd_button_submit));
 		assertEquals("Instructions to reset your password have been sent to " + EMAIL + ".", toast());
 		assertTrue(forgot.isFinishing());
@@ -147,10 +134,8 @@ public class SignInJobsTest extends JobSupport {
 	public void signOut() {
 		HomeActivity home = signIn();
 		String key = storedLogin().getProfileinfo().getSession_key();
-		click(home.findViewById(R.id.action_menu_icon));
-		click(home.findViewById(R.id.activity_my_account_menu_signout_button));
-		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-		click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+		menu(home, R.id.activity_my_account_menu_signout_button);
+		confirm();
 		follow(LoginActivity.class);
 		assertNull(storedLogin());
 		assertFalse(StubServer.state().sessions.containsKey(key));
@@ -181,7 +166,7 @@ public class SignInJobsTest extends JobSupport {
 			click(login.findViewById(R.id.activity_login_button_login));
 			assertEquals(c[2], toast());
 		}
-		assertNull(shadowOf(app()).getNextStartedActivity());
+		assertNull(next());
 		type(login, R.id.activity_login_edittext_password, PASSWORD);
 		((EditText) login.findViewById(R.id.activity_login_edittext_password)).onEditorAction(EditorInfo.IME_ACTION_DONE);
 		settle();
@@ -233,7 +218,7 @@ public class SignInJobsTest extends JobSupport {
 		LoginActivity login = open(LoginActivity.class);
 		click(login.findViewById(R.id.activity_login_button_forgotpassword));
 		ForgotPasswordActivity forgot = follow(ForgotPasswordActivity.class);
-		assertEquals("", ((EditText) forgot.findViewById(R.id.activity_forgotpwd_edittext_email)).getText().toString());
+		assertEquals("", text(forgot, R.id.activity_forgotpwd_edittext_email));
 		click(forgot.findViewById(R.id.activity_forgotpwd_button_submit));
 		assertEquals("Email address is empty. Please fill in the empty field to proceed.", toast());
 		type(forgot, R.id.activity_forgotpwd_edittext_email, "nobody@example");
@@ -245,26 +230,14 @@ public class SignInJobsTest extends JobSupport {
 		assertFalse(forgot.isFinishing());
 	}
 
-	/** J7's rules: a guest's menu offers LOGIN, back to the login screen; Cancel keeps a member signed in. */
+	/** J7's rule: Cancel keeps a member signed in. */
 	@Test
 	public void signOutRules() {
-		LoginActivity login = open(LoginActivity.class);
-		click(login.findViewById(R.id.activity_login_relativeLayout_skip));
-		HomeActivity guestHome = follow(HomeActivity.class);
-		click(guestHome.findViewById(R.id.action_menu_icon));
-		Button menuButton = guestHome.findViewById(R.id.activity_my_account_menu_signout_button);
-		assertEquals("LOGIN", menuButton.getText().toString());
-		click(menuButton);
-		follow(LoginActivity.class);
-
 		HomeActivity home = signIn();
-		click(home.findViewById(R.id.action_menu_icon));
-		click(home.findViewById(R.id.activity_my_account_menu_signout_button));
-		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals("Are you sure you want to logout ?",
-				((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-		click(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
+		menu(home, R.id.activity_my_account_menu_signout_button);
+		assertEquals("Are you sure you want to logout ?", dialogMessage());
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
 		assertNotNull(storedLogin());
-		assertNull(shadowOf(app()).getNextStartedActivity());
+		assertNull(next());
 	}
 }

@@ -6,22 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshSwipeListView;
 import com.zalmerio.android.domain.Events;
@@ -46,11 +41,9 @@ import com.zalmerio.app.R;
 import com.zalmerio.stubserver.StubServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -62,9 +55,7 @@ public class TabletJobsTest extends JobSupport {
 
 	private ShoppingActivity shopHub() {
 		signIn();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class);
-		i.putExtra("menuID", "1");
-		return open(ShoppingActivity.class, i);
+		return open(ShoppingActivity.class, screen(ShoppingActivity.class, "menuID", "1"));
 	}
 
 	@Test
@@ -74,8 +65,7 @@ public class TabletJobsTest extends JobSupport {
 		ShoppingCategoryWrapperActivityForTablet cats = follow(ShoppingCategoryWrapperActivityForTablet.class);
 		GridView grid = (GridView) cats.findViewById(R.id.fragment_shoppingcategory_gridview);
 		assertEquals(2, grid.getAdapter().getCount());
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		settle();
+		tap(grid, 0);
 		click(row(cats, 1).findViewById(R.id.front));
 		ProductDetailFragmentForTablet detail = (ProductDetailFragmentForTablet) pane(cats);
 		assertEquals("WILDFLOWER HONEY", text(detail.getView(), R.id.fragment_productdetails_title_textview));
@@ -83,14 +73,13 @@ public class TabletJobsTest extends JobSupport {
 		assertEquals("1 item has been added to your cart.", toast());
 		click(detail.getView().findViewById(R.id.fragment_productdetails_button_addtowishlist));
 		assertEquals("1 item has been added to your wishlist.", toast());
-		assertEquals(1, StubServer.state().users.get(EMAIL).cart.size());
-		assertEquals(1, StubServer.state().users.get(EMAIL).wish.size());
+		assertEquals(1, jane().cart.size());
+		assertEquals(1, jane().wish.size());
 		// a related product opens over it in the pane
 		click(((ViewGroup) ((ViewGroup) detail.getView().findViewById(R.id.fragment_productdetails_relatedproducts_listview)).getChildAt(0)).getChildAt(0));
 		assertEquals("BLACKBERRY JAM", text(pane(cats).getView(), R.id.fragment_productdetails_title_textview));
 		// the wish list's row opens the product in the shop screen's pane
-		click(cats.findViewById(R.id.action_menu_icon));
-		click(cats.findViewById(R.id.activity_menu_my_wishlist_button));
+		menu(cats, R.id.activity_menu_my_wishlist_button);
 		MyWishListActivity wishes = follow(MyWishListActivity.class);
 		click(((ListView) wishes.findViewById(R.id.activity_my_account_wish_list)).getChildAt(0).findViewById(R.id.front));
 		ShoppingCategoryWrapperActivityForTablet shop = follow(ShoppingCategoryWrapperActivityForTablet.class);
@@ -103,18 +92,17 @@ public class TabletJobsTest extends JobSupport {
 		click(hub.findViewById(R.id.activity_shopping_relativeLayout_givecontainer));
 		ShoppingCategoryWrapperActivityForTablet cats = follow(ShoppingCategoryWrapperActivityForTablet.class);
 		GridView grid = (GridView) cats.findViewById(R.id.fragment_shoppingcategory_gridview);
-		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		settle();
+		tap(grid, 1);
 		GiftCertificateDetailsFragmentForTab gift = (GiftCertificateDetailsFragmentForTab) pane(cats);
 		View v = gift.getView();
 		((Spinner) v.findViewById(R.id.fragment_give_amount_spinner)).setSelection(2);
 		((EditText) v.findViewById(R.id.fragment_give_tomail_edittext)).setText("sam@example.com");
 		click(v.findViewById(R.id.fragment_giftcertificate_productdetails_button_addtocart));
 		assertEquals("Gift card has been successfully added to the cart.", toast());
-		assertEquals("Gift Certificate for sam@example.com", StubServer.state().users.get(EMAIL).cart.get(0).get("name").getAsString());
+		assertEquals("Gift Certificate for sam@example.com", jane().cart.get(0).get("name").getAsString());
 		click(v.findViewById(R.id.fragment_giftcertificate_productdetails_button_addtowishlist));
 		assertEquals("Product has been added to wishlist successfully.", toast());
-		assertEquals(1, StubServer.state().users.get(EMAIL).wish.size());
+		assertEquals(1, jane().wish.size());
 	}
 
 	/** The tablet product pane's own checks: attributes not picked; a guest's wish list asks to sign in. */
@@ -123,8 +111,7 @@ public class TabletJobsTest extends JobSupport {
 		guest();
 		ShoppingCategoryWrapperActivityForTablet cats = shopWrapper(true, "SHOP", "10");
 		GridView grid = (GridView) cats.findViewById(R.id.fragment_shoppingcategory_gridview);
-		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		settle();
+		tap(grid, 1);
 		click(row(cats, 1).findViewById(R.id.front));
 		View v = pane(cats).getView();
 		assertEquals("FARM APRON", text(v, R.id.fragment_productdetails_title_textview));
@@ -143,8 +130,7 @@ public class TabletJobsTest extends JobSupport {
 		guest();
 		ShoppingCategoryWrapperActivityForTablet cats = shopWrapper(false, "GIVE", "11");
 		GridView grid = (GridView) cats.findViewById(R.id.fragment_shoppingcategory_gridview);
-		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		settle();
+		tap(grid, 1);
 		View v = pane(cats).getView(), add = v.findViewById(R.id.fragment_giftcertificate_productdetails_button_addtocart);
 		EditText mail = (EditText) v.findViewById(R.id.fragment_give_tomail_edittext);
 		click(add);
@@ -170,14 +156,13 @@ public class TabletJobsTest extends JobSupport {
 		assertEquals("HONEY GLAZED CARROTS", text(cook, R.id.fragment_cookingdetail_sub_header_text));
 		click(cook.findViewById(R.id.fragment_cookingdetails_button_addtocart));
 		assertEquals("1 item has been added to your cart.", toast());
-		assertEquals(1, StubServer.state().users.get(EMAIL).cart.size());
+		assertEquals(1, jane().cart.size());
 		// an ingredient product opens in the pane
 		ViewGroup related = (ViewGroup) ((ViewGroup) cook.findViewById(R.id.fragment_cookingdetails_relatedproducts_listview)).getChildAt(0);
 		click(related.getChildAt(0));
 		assertEquals("WILDFLOWER HONEY", text(pane(cook).getView(), R.id.fragment_productdetails_title_textview));
 		GridView grid = (GridView) cook.findViewById(R.id.fragment_cookingcategory_gridview);
-		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		settle();
+		tap(grid, 1);
 		assertEquals("BLACKBERRY BRAMBLE", text(cook, R.id.fragment_cookingdetail_sub_header_text));
 		// turned to landscape, the recipe shows in FragmentDisplayDialog
 		RuntimeEnvironment.setQualifiers("+land");
@@ -196,13 +181,12 @@ public class TabletJobsTest extends JobSupport {
 		// portrait: the first category's list beside the categories; a tap opens the detail over it
 		ListView list = (ListView) events.findViewById(R.id.fragment_eventlist_listview);
 		String first = ((Events) list.getAdapter().getItem(0)).getTitle().toUpperCase();
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		settle();
+		tap(list, 0);
 		assertEquals(first, text(events, R.id.fragment_eventsdetail_sub_header_text));
 		click(events.findViewById(R.id.fragment_eventsdetail_imageview_add));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.activity_todo_request_info_submit_button));
 		assertEquals("1 item has been added to your To-Do list.", toast());
-		assertEquals(first, StubServer.state().users.get(EMAIL).todo.get(0).get("title").getAsString().toUpperCase());
+		assertEquals(first, jane().todo.get(0).get("title").getAsString().toUpperCase());
 		click(events.findViewById(R.id.fragment_eventsdetail_subheader_back_icon));
 		// landscape: the timeline; a tap on an event opens its detail
 		RuntimeEnvironment.setQualifiers("+land");
@@ -226,15 +210,14 @@ public class TabletJobsTest extends JobSupport {
 		click(hub.findViewById(R.id.activity_explore_relativeLayout_activitiescontainer));
 		ActivitiesCategoryWrapperActivityForTablet screen = build(ActivitiesCategoryWrapperActivityForTablet.class).get();
 		ListView list = (ListView) screen.findViewById(R.id.fragment_activitieslist_listview);
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		settle();
+		tap(list, 0);
 		assertEquals("GUIDED FLY FISHING", text(screen, R.id.fragment_activitiesdetail_sub_header_text));
 		// "+" adds it to the to-do list through the request popup
 		click(screen.findViewById(R.id.fragment_activitiesdetail_imageview_add));
 		Dialog popup = ShadowDialog.getLatestDialog();
 		click(popup.findViewById(R.id.activity_todo_request_info_submit_button));
 		assertEquals("1 item has been added to your To-Do list.", toast());
-		assertEquals("851", StubServer.state().users.get(EMAIL).todo.get(0).get("ref").getAsString());
+		assertEquals("851", jane().todo.get(0).get("ref").getAsString());
 	}
 
 	@Test
@@ -245,8 +228,7 @@ public class TabletJobsTest extends JobSupport {
 		// the first one opens in the right pane, over the layout's empty detail
 		assertEquals("LAKE COTTAGE", text(pane(screen).getView(), R.id.fragment_accommodationdetail_sub_header_text));
 		GridView grid = (GridView) screen.findViewById(R.id.fragment_eventscategory_gridview);
-		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		settle();
+		tap(grid, 1);
 		assertEquals("FARMHOUSE SUITE", text(pane(screen).getView(), R.id.fragment_accommodationdetail_sub_header_text));
 		// "+" with a stay's dates adds it to the to-do list
 		click(pane(screen).getView().findViewById(R.id.fragment_accommodationdetails_imageview_todo_list));
@@ -258,18 +240,13 @@ public class TabletJobsTest extends JobSupport {
 		pick(popup.findViewById(R.id.activity_todo_request_info_edittext_departure_date), day);
 		click(popup.findViewById(R.id.activity_todo_request_info_submit_button));
 		assertEquals("1 Item has been added to your To-Do list.", toast());
-		assertEquals("Farmhouse Suite", StubServer.state().users.get(EMAIL).todo.get(0).get("title").getAsString());
+		assertEquals("Farmhouse Suite", jane().todo.get(0).get("title").getAsString());
 	}
 
 	@Test
 	public void search() {
 		HomeActivity home = signIn();
-		click(home.findViewById(R.id.action_menu_icon));
-		EditText field = (EditText) home.findViewById(R.id.search_edittext);
-		field.requestFocus();
-		field.setText("honey");
-		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		settle();
+		search(home, "honey");
 		ListView results = (ListView) home.findViewById(R.id.listview_search);
 		results.performItemClick(results.getChildAt(0), 0, 0);
 		// the results beside the tapped one's detail; another result opens in its place
@@ -277,8 +254,7 @@ public class TabletJobsTest extends JobSupport {
 		assertEquals("WILDFLOWER HONEY", text(pane(found).getView(), R.id.fragment_productdetails_title_textview));
 		GridView grid = (GridView) found.findViewById(R.id.fragment_shoppingcategory_gridview);
 		assertEquals(2, grid.getAdapter().getCount());
-		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		settle();
+		tap(grid, 1);
 		assertEquals("HONEY GLAZED CARROTS", text(pane(found).getView(), R.id.fragment_cookingdetail_sub_header_text));
 	}
 
@@ -288,18 +264,15 @@ public class TabletJobsTest extends JobSupport {
 		ShoppingCategoryWrapperActivityForTablet shop = shopWrapper(true, "SHOP", "10");
 		click(shop.findViewById(R.id.activity_footer_exclusives_layout));
 		ListView popup = (ListView) shop.findViewById(R.id.fragment_exclusives_listview);
-		popup.performItemClick(popup.getChildAt(0), 0, 0);
-		settle();
+		tap(popup, 0);
 		assertEquals("HONEY HARVEST", text(pane(shop).getView(), R.id.activity_exclusives_name));
 		// on the recipes screen the footer's "FEATURED" recipe opens as a recipe detail
-		Intent c = new Intent(RuntimeEnvironment.getApplication(), CookingCategoryWrapperActivityForTablet.class);
-		c.putExtra("cookingTitle", "COOK").putExtra("cookingMenuID", "12");
-		CookingCategoryWrapperActivityForTablet cook = open(CookingCategoryWrapperActivityForTablet.class, c);
+		CookingCategoryWrapperActivityForTablet cook = open(CookingCategoryWrapperActivityForTablet.class,
+				screen(CookingCategoryWrapperActivityForTablet.class, "cookingTitle", "COOK", "cookingMenuID", "12"));
 		assertEquals("FEATURED", text(cook, R.id.activity_footer_exclusives_text));
 		click(cook.findViewById(R.id.activity_footer_exclusives_layout));
 		popup = (ListView) cook.findViewById(R.id.fragment_exclusives_listview);
-		popup.performItemClick(popup.getChildAt(0), 0, 0);
-		settle();
+		tap(popup, 0);
 		assertEquals("701", pane(cook).getArguments().getString("exclusivesId"));
 		assertEquals("HONEY GLAZED CARROTS", text(pane(cook).getView(), R.id.fragment_cookingdetail_sub_header_text));
 	}
@@ -309,7 +282,7 @@ public class TabletJobsTest extends JobSupport {
 		HomeActivity home = signIn();
 		assertEquals("CONTACT US", text(home, R.id.activity_footer_phone_text));
 		click(home.findViewById(R.id.activity_footer_phone_icon_layout));
-		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent chooser = next();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("message/rfc822", mail.getType());
@@ -338,17 +311,10 @@ public class TabletJobsTest extends JobSupport {
 		top.topActivity = account.getComponentName();
 		shadowOf((ActivityManager) account.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(top));
 		ListView list = (ListView) account.findViewById(R.id.activity_my_account_orders_listview);
-		list.setSelection(1);
-		settle();
-		click(list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.activity_my_account_my_order_item_fedex_id));
+		click(row(list, 1).findViewById(R.id.activity_my_account_my_order_item_fedex_id));
 		assertTrue(account.getSupportFragmentManager().findFragmentById(R.id.tab_content) instanceof FedexTrakingFragment);
 		assertEquals("770096019857", text(account, R.id.activity_fedex_tracking_track_number_value));
 		assertEquals("Delivered", text(account, R.id.activity_fedex_tracking_status_value));
-	}
-
-	private static void guest() {
-		click(open(LoginActivity.class).findViewById(R.id.activity_login_relativeLayout_skip));
-		follow(HomeActivity.class);
 	}
 
 	/** The shop (or give) screen opened with the Intent the shop hub sends. */
@@ -358,31 +324,9 @@ public class TabletJobsTest extends JobSupport {
 		return open(ShoppingCategoryWrapperActivityForTablet.class, i);
 	}
 
-	private static void pick(View field, Calendar day) {
-		click(field);
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		((DatePicker) d.findViewById(R.id.dialog_datepicker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-		click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-	}
-
-	private static void confirm() {
-		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-	}
-
 	private ExploreActivity exploreHub() {
 		signIn();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ExploreActivity.class);
-		i.putExtra("exploreMenuID", "2");
-		return open(ExploreActivity.class, i);
-	}
-
-	/** Builds the next started screen, of the given class, keeping its controller (to turn it). */
-	private static <T extends Activity> ActivityController<T> build(Class<T> screen) {
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		ActivityController<T> c = Robolectric.buildActivity(screen, next).setup();
-		settle();
-		return c;
+		return open(ExploreActivity.class, screen(ExploreActivity.class, "exploreMenuID", "2"));
 	}
 
 	/** The fragment on top in the screen's right pane. */
@@ -394,13 +338,4 @@ public class TabletJobsTest extends JobSupport {
 	private static View row(Activity screen, int position) {
 		ListView list = ((PullToRefreshSwipeListView) screen.findViewById(R.id.fragment_productlist_swipelistview)).getRefreshableView();
 		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-}
+	}}

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.DragEvent;
@@ -17,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.Button;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -34,21 +31,15 @@ import com.zalmerio.android.ui.EventsDetailActivity;
 import com.zalmerio.android.ui.ExclusivesActivity;
 import com.zalmerio.android.ui.FacebookSharingActivity;
 import com.zalmerio.android.ui.HomeActivity;
-import com.zalmerio.android.ui.LoginActivity;
 import com.zalmerio.android.ui.MyTodoListActivity;
 import com.zalmerio.android.ui.ProductDetailActivityForPhone;
 import com.zalmerio.android.ui.ShoppingActivity;
 import com.zalmerio.android.ui.ShoppingCategoryWrapperActivityForPhone;
-import com.zalmerio.android.util.CommonUtils;
 import com.zalmerio.android.util.PinterestActivity;
 import com.zalmerio.android.util.ZalmeRioConstants;
 import com.zalmerio.app.R;
 import com.zalmerio.stubserver.StubServer;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -57,27 +48,13 @@ import java.util.Locale;
 import it.sephiroth.android.library.widget.HListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs of the to-do list, request info, exclusives and share (J32, J33, J41-J43). */
 public class TodoJobsTest extends JobSupport {
 
-	private static Intent intent(Class<?> screen, String key, String id) {
-		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, id);
-	}
-
 	private static JsonObject todo(int i) {
-		return StubServer.state().users.get(EMAIL).todo.get(i);
-	}
-
-	private static void type(Dialog popup, int id, String text) {
-		((EditText) popup.findViewById(id)).setText(text);
-	}
-
-	private static String text(Object in, int id) {
-		return text(in instanceof Dialog d ? d.findViewById(id) : ((Activity) in).findViewById(id));
+		return jane().todo.get(i);
 	}
 
 	private static String text(View v) {
@@ -88,34 +65,10 @@ public class TodoJobsTest extends JobSupport {
 		return shadowOf(v.getDrawable()).getCreatedFromResId();
 	}
 
-	/** Picks a date in the popup's picker dialog opened by the given date field. */
-	private static boolean pick(View field, Calendar c) {
-		click(field);
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		((DatePicker) d.findViewById(R.id.dialog_datepicker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-		boolean enabled = d.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled();
-		if (enabled)
-			click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-		return enabled;
-	}
-
-	private static void guest() {
-		click(open(LoginActivity.class).findViewById(R.id.activity_login_relativeLayout_skip));
-		follow(HomeActivity.class);
-	}
-
 	/** Adds to-do items as the app's add call does, for the signed-in member. */
 	private static void seed(String... bodies) {
-		String key = CommonUtils.getSessionID(RuntimeEnvironment.getApplication());
 		for (String b : bodies)
-			try {
-				HttpURLConnection c = (HttpURLConnection) new URL(ZalmeRioConstants.ADD_TO_TODO_LIST_URL).openConnection();
-				c.setDoOutput(true);
-				c.getOutputStream().write(("{\"session_key\":\"" + key + "\"," + b + "}").getBytes(StandardCharsets.UTF_8));
-				assertFalse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\""));
-			} catch (IOException e) {
-				throw new RuntimeException(e);
-			}
+			assertFalse(post(ZalmeRioConstants.ADD_TO_TODO_LIST_URL, b).contains("\"code\""));
 	}
 
 	private static View row(ListView list, int i, int id) {
@@ -137,7 +90,7 @@ public class TodoJobsTest extends JobSupport {
 		click(screen.findViewById(R.id.activity_footer_share_icon_layout));
 		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
 		click(find(windows.get(windows.size() - 1), item));
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return next();
 	}
 
 	private static Dialog plus(Activity screen, int id) {
@@ -155,7 +108,7 @@ public class TodoJobsTest extends JobSupport {
 		signIn();
 		// an upcoming event (803, New Year's Eve into the 1st of January)
 		EventsDetailActivity event = open(EventsDetailActivity.class,
-				intent(EventsDetailActivity.class, "EVENT_ID", "803").putExtra("isEventExpired", "false"));
+				screen(EventsDetailActivity.class, "EVENT_ID", "803").putExtra("isEventExpired", "false"));
 		ImageView eventPlus = event.findViewById(R.id.fragment_eventsdetail_imageview_add);
 		assertEquals(View.VISIBLE, eventPlus.getVisibility());
 		Dialog eventPopup = plus(event, R.id.fragment_eventsdetail_imageview_add);
@@ -165,7 +118,7 @@ public class TodoJobsTest extends JobSupport {
 		assertEquals("New Year's Eve Gala", todo(0).get("title").getAsString());
 
 		ActivitiesDetailActivityForPhone screen = open(ActivitiesDetailActivityForPhone.class,
-				intent(ActivitiesDetailActivityForPhone.class, "activityID", "851"));
+				screen(ActivitiesDetailActivityForPhone.class, "activityID", "851"));
 		ImageView plus = screen.findViewById(R.id.fragment_activitiesdetail_imageview_add);
 		assertEquals(R.drawable.todo_plus, drawable(plus));
 		Dialog popup = plus(screen, R.id.fragment_activitiesdetail_imageview_add);
@@ -186,7 +139,7 @@ public class TodoJobsTest extends JobSupport {
 	public void addAccommodationToTodoListAsGuest() {
 		guest();
 		AccommodationDetailsActivityForPhone screen = open(AccommodationDetailsActivityForPhone.class,
-				intent(AccommodationDetailsActivityForPhone.class, "ACCOMMODATION_ENTITIY_ID", "301"));
+				screen(AccommodationDetailsActivityForPhone.class, "ACCOMMODATION_ENTITIY_ID", "301"));
 		ImageView plus = screen.findViewById(R.id.fragment_accommodationdetails_imageview_todo_list);
 		Dialog popup = plus(screen, R.id.fragment_accommodationdetails_imageview_todo_list);
 		type(popup, R.id.activity_todo_request_info_first_name, "Ann");
@@ -214,7 +167,7 @@ public class TodoJobsTest extends JobSupport {
 	@Test
 	public void dragActivityRowOntoDrawerHandle() {
 		signIn();
-		Intent i = intent(ActivitiesListActivityForPhone.class, "categoryID", "222").putExtra("categoryName", "WELLNESS");
+		Intent i = screen(ActivitiesListActivityForPhone.class, "categoryID", "222").putExtra("categoryName", "WELLNESS");
 		ActivitiesListActivityForPhone screen = open(ActivitiesListActivityForPhone.class, i);
 		ListView list = screen.findViewById(R.id.fragment_activitieslist_listview);
 		View row = list.getChildAt(0);
@@ -235,8 +188,7 @@ public class TodoJobsTest extends JobSupport {
 		HomeActivity home = signIn();
 		seed("\"type\":\"activities\",\"activityId\":\"851\"",
 				"\"type\":\"accomodations\",\"accomodationId\":\"301\",\"arrivalDate\":\"03/10/2030\",\"departureDate\":\"03/12/2030\",\"roomsCount\":\"1\"");
-		click(home.findViewById(R.id.action_menu_icon));
-		click(home.findViewById(R.id.activity_menu_my_todolist_button));
+		menu(home, R.id.activity_menu_my_todolist_button);
 		MyTodoListActivity screen = follow(MyTodoListActivity.class);
 		click(screen.findViewById(R.id.handle));
 		assertTrue(screen.todoListDrawer.isOpened());
@@ -260,7 +212,7 @@ public class TodoJobsTest extends JobSupport {
 		// delete, after the confirmation
 		click(row(list, 1, R.id.front));
 		click(row(list, 1, R.id.activity_my_account_todo_list_delete_button));
-		click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		confirm();
 		assertEquals("Item  has been deleted from your To-Do list.", toast());
 		assertEquals("Lake Cottage", todo(0).get("title").getAsString());
 		assertEquals("(1) ITEMS IN YOUR TO-DO LIST", text(screen, R.id.slider_todo_list_item_count_text));
@@ -355,7 +307,7 @@ public class TodoJobsTest extends JobSupport {
 	public void shareFromDetail() {
 		signIn();
 		ActivitiesDetailActivityForPhone screen = open(ActivitiesDetailActivityForPhone.class,
-				intent(ActivitiesDetailActivityForPhone.class, "activityID", "851"));
+				screen(ActivitiesDetailActivityForPhone.class, "activityID", "851"));
 		String link = ZalmeRioConstants.BASE_URL + "share/851";
 		Intent mail = share(screen, "Tell a Friend");
 		assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
@@ -367,7 +319,7 @@ public class TodoJobsTest extends JobSupport {
 		assertEquals(link, facebook.getStringExtra("shareLink"));
 		open(FacebookSharingActivity.class, facebook);
 		assertEquals("https://www.facebook.com/sharer/sharer.php?u=" + Uri.encode(link),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+				next().getDataString());
 		Intent pinterest = share(screen, "Pinterest");
 		assertEquals(link, pinterest.getStringExtra("shareLink"));
 		assertEquals(ZalmeRioConstants.BASE_URL + "img/fishing.png", pinterest.getStringExtra("imageShareLink"));
@@ -377,7 +329,7 @@ public class TodoJobsTest extends JobSupport {
 	@Test
 	public void todoRequestRefusals() {
 		signIn();
-		Intent fishing = intent(ActivitiesDetailActivityForPhone.class, "activityID", "851");
+		Intent fishing = screen(ActivitiesDetailActivityForPhone.class, "activityID", "851");
 		ActivitiesDetailActivityForPhone screen = open(ActivitiesDetailActivityForPhone.class, fishing);
 		seed("\"type\":\"activities\",\"activityId\":\"851\"");
 		Dialog popup = plus(screen, R.id.fragment_activitiesdetail_imageview_add);
@@ -389,7 +341,7 @@ public class TodoJobsTest extends JobSupport {
 		assertEquals("This item has been already added to your To-Do list.", toast());
 
 		AccommodationDetailsActivityForPhone stay = open(AccommodationDetailsActivityForPhone.class,
-				intent(AccommodationDetailsActivityForPhone.class, "ACCOMMODATION_ENTITIY_ID", "302"));
+				screen(AccommodationDetailsActivityForPhone.class, "ACCOMMODATION_ENTITIY_ID", "302"));
 		popup = plus(stay, R.id.fragment_accommodationdetails_imageview_todo_list);
 		assertEquals(View.GONE, popup.findViewById(R.id.activity_todo_request_info_first_name).getVisibility());
 		submit(popup, R.id.activity_todo_request_info_submit_button, "Arrival date is empty. Please fill in the empty field to proceed.");
@@ -398,7 +350,7 @@ public class TodoJobsTest extends JobSupport {
 		pick(popup.findViewById(R.id.activity_todo_request_info_edittext_arrival_date), c);
 		submit(popup, R.id.activity_todo_request_info_submit_button, "Departure date is empty. Please fill in the empty field to proceed.");
 		assertTrue(popup.isShowing());
-		assertEquals(1, StubServer.state().users.get(EMAIL).todo.size());
+		assertEquals(1, jane().todo.size());
 		// departure picked, then changed: the dates of this popup don't bind the next one
 		View departure = popup.findViewById(R.id.activity_todo_request_info_edittext_departure_date);
 		c.add(Calendar.DAY_OF_MONTH, 2);
@@ -407,7 +359,7 @@ public class TodoJobsTest extends JobSupport {
 		assertTrue(pick(departure, c));
 		submit(popup, R.id.activity_todo_request_info_submit_button, "1 item has been added to your To-Do list.");
 		popup = plus(open(AccommodationDetailsActivityForPhone.class,
-				intent(AccommodationDetailsActivityForPhone.class, "ACCOMMODATION_ENTITIY_ID", "301")), R.id.fragment_accommodationdetails_imageview_todo_list);
+				screen(AccommodationDetailsActivityForPhone.class, "ACCOMMODATION_ENTITIY_ID", "301")), R.id.fragment_accommodationdetails_imageview_todo_list);
 		c.add(Calendar.DAY_OF_MONTH, 30);
 		assertTrue("a later stay's arrival", pick(popup.findViewById(R.id.activity_todo_request_info_edittext_arrival_date), c));
 	}
@@ -416,7 +368,7 @@ public class TodoJobsTest extends JobSupport {
 	public void guestFormRules() {
 		guest();
 		ActivitiesDetailActivityForPhone screen = open(ActivitiesDetailActivityForPhone.class,
-				intent(ActivitiesDetailActivityForPhone.class, "activityID", "852"));
+				screen(ActivitiesDetailActivityForPhone.class, "activityID", "852"));
 		Dialog popup = plus(screen, R.id.fragment_activitiesdetail_imageview_add);
 		int send = R.id.activity_todo_request_info_submit_button;
 		submit(popup, send, "First name is empty. Please fill in the empty field to proceed.");
@@ -442,7 +394,7 @@ public class TodoJobsTest extends JobSupport {
 		submit(info, send, "Please select atleast one item to receive information.");
 		assertTrue(info.isShowing());
 		click(info.findViewById(R.id.info_dialog_close_button));
-		click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		confirm();
 		assertFalse(info.isShowing());
 		assertTrue(StubServer.state().infoRequests.isEmpty());
 		assertTrue(StubServer.state().sessions.values().iterator().next().todo.isEmpty());

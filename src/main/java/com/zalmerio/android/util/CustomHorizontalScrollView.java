@@ -13,16 +13,8 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
 
 	private OnCustomScrollChangeListener listener;
 
-	public CustomHorizontalScrollView(Context context) {
-		super(context);
-	}
-
 	public CustomHorizontalScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public CustomHorizontalScrollView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setOnCustomScrollChangeListener(OnCustomScrollChangeListener listener) {

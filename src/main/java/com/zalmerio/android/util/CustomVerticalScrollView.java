@@ -13,16 +13,8 @@ public class CustomVerticalScrollView extends ScrollView {
 
 	private OnCustomScrollChangeListener listener;
 
-	public CustomVerticalScrollView(Context context) {
-		super(context);
-	}
-
 	public CustomVerticalScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public CustomVerticalScrollView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setOnCustomScrollChangeListener(OnCustomScrollChangeListener listener) {

@@ -25,10 +25,6 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 		super(context, attrs);
 	}
 
-	public MultiDirectionSlidingDrawer(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();

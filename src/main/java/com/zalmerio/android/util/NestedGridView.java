@@ -9,16 +9,8 @@ import android.widget.GridView;
  */
 public class NestedGridView extends GridView {
 
-	public NestedGridView(Context context) {
-		super(context);
-	}
-
 	public NestedGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public NestedGridView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

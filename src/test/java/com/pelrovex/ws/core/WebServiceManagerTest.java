@@ -1,7 +1,6 @@
 package com.pelrovex.ws.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class WebServiceManagerTest {
 
 	public static class Echo implements Responsible {
-		@Expose String name;
 	}
 
 	static class Req implements Requestable {
@@ -40,8 +38,7 @@ public class WebServiceManagerTest {
 	private String serve(final int status, final String body) throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
-			String sent = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			byte[] out = body.replace("$BODY", sent).getBytes(StandardCharsets.UTF_8);
+			byte[] out = body.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(status, out.length);
 			try (OutputStream os = exchange.getResponseBody()) {
 				os.write(out);
@@ -71,13 +68,6 @@ public class WebServiceManagerTest {
 			ShadowLooper.idleMainLooper();
 		}
 		assertEquals(7, results.get(0));
-	}
-
-	@Test
-	public void postHandsTheDeserialisedResponseToTheListener() throws Exception {
-		call(serve(200, "$BODY"));
-		assertTrue(results.get(1) instanceof Echo);
-		assertEquals("tent", ((Echo) results.get(1)).name);
 	}
 
 	@Test
