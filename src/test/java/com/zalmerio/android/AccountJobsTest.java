@@ -321,7 +321,9 @@ public class AccountJobsTest extends JobSupport {
 		assertEquals("Number of Items: 3", text(wl, R.id.activity_my_account_wishlist_item_count_text));
 		assertEquals("Blue", text(list.getChildAt(2), R.id.lblAttributes));
 
-		click(list.getChildAt(0).findViewById(R.id.front));
+		click(row(list, 2).findViewById(R.id.front));
+		assertEquals("511", shadowOf(wl).getNextStartedActivity().getStringExtra("productID"));
+		click(row(list, 0).findViewById(R.id.front));
 		assertEquals("501", shadowOf(wl).getNextStartedActivity().getStringExtra("productID"));
 
 		list.openAnimate(0);

@@ -109,6 +109,10 @@ public class HomeJobsTest extends JobSupport {
 			assertEquals(((Class<?>) item[1]).getName(), next().getComponent().getClassName());
 			assertTrue(from.isFinishing());
 		}
+		// the menu's Shop opens the shop's lists, not the give ones
+		menu(open(HomeActivity.class), R.id.activity_menu_shop_button);
+		tap(follow(ShoppingCategoryWrapperActivityForPhone.class).findViewById(R.id.fragment_shoppingcategory_gridview), 0);
+		assertTrue(next().getBooleanExtra("isShop", false));
 	}
 
 	@Test

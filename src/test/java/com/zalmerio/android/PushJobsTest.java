@@ -16,6 +16,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.zalmerio.android.domain.SubMenuResponse;
+import com.zalmerio.android.gcm.GcmReceiver;
 import com.zalmerio.android.ui.AccommodationDetailsActivityForPhone;
 import com.zalmerio.android.ui.ActivitiesDetailActivityForPhone;
 import com.zalmerio.android.ui.CookingDetailsActivityForPhone;
@@ -53,7 +54,7 @@ public class PushJobsTest extends JobSupport {
 		msg.addProperty("args", args.toString());
 		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 		nm.cancelAll();
-		app().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("pushnotificationMsg", msg.toString()));
+		app().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app().getPackageName()).putExtra("pushnotificationMsg", msg.toString()));
 		settle();
 		return shadowOf(nm).getAllNotifications();
 	}
@@ -79,13 +80,16 @@ public class PushJobsTest extends JobSupport {
 		return follow(screen);
 	}
 
-	/** J47: a signed-in user's push for a shop product; its notification opens the product. */
+	/** J47: a signed-in user's push for a shop product; its notification opens the product, after a later push too. */
 	@Test
 	public void pushOpensTheProduct() throws Exception {
 		signIn();
+		Intent receive = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app().getPackageName());
+		assertEquals(GcmReceiver.class.getName(), app().getPackageManager().queryBroadcastReceivers(receive, 0).get(0).activityInfo.name);
 		List<Notification> shown = push("shop", "501");
 		assertEquals(1, shown.size());
 		assertEquals("Something new: 501", shadowOf(shown.get(0)).getContentText().toString());
+		push("shop", "502");
 		ProductDetailActivityForPhone detail = tap(shown.get(0), ProductDetailActivityForPhone.class);
 		assertEquals("$12.50", text(detail, R.id.fragment_productdetails_textview_pricevalue));
 	}

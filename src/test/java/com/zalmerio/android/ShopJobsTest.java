@@ -264,7 +264,15 @@ public class ShopJobsTest extends JobSupport {
 		click(gc.findViewById(R.id.giftcertificate_productdetails_button_addtowishlist));
 		assertEquals("Please login to add the product to your wishlist.", dialogMessage());
 		confirm();
-		follow(RegistrationActivity.class);
+		RegistrationActivity reg = follow(RegistrationActivity.class);
+		type(reg, R.id.activity_registration_edittext_firstname, "Sam");
+		type(reg, R.id.activity_registration_edittext_lastName, "Hill");
+		type(reg, R.id.activity_registration_edittext_email, "sam@example.com");
+		type(reg, R.id.activity_registration_edittext_password, "Pear55");
+		type(reg, R.id.activity_registration_edittext_confirmpassword, "Pear55");
+		click(reg.findViewById(R.id.activity_registration_button_register));
+		assertEquals("Successfully registered.", toast());
+		assertTrue(StubServer.state().users.containsKey("sam@example.com"));
 	}
 
 	/** J12/J15 rules: an out-of-stock row can't be added or dragged; a configurable one goes to its detail; an odd, empty category. */

@@ -147,6 +147,7 @@ public class SignInJobsTest extends JobSupport {
 		open(LoginActivity.class);
 		assertEquals(1, StubServer.state().registeredDevices.size());
 		assertTrue(StubServer.state().registeredDevices.get(0).contains("com.zalmerio"));
+		guest();
 		open(LoginActivity.class);
 		assertEquals(1, StubServer.state().registeredDevices.size());
 	}

@@ -237,6 +237,7 @@ public class LeftSliderMenuFragment extends AbstractBaseFragment
 						menuItemID);
 				switchActivity.putExtra("shoppingTitle",
 						title);
+				switchActivity.putExtra("isShop", true);
 
 				startActivity(switchActivity);
 				getActivity().finish();

@@ -199,7 +199,7 @@ public class WishListFragment extends AbstractBaseFragment implements WebService
 
 				AbstractBaseActivity.slidingMenu.setSlidingEnabled(false);
 
-				 RelativeLayout viewLayout = (RelativeLayout) wishlistListView.getChildAt(position);
+				 RelativeLayout viewLayout = (RelativeLayout) wishlistListView.getChildAt(position - wishlistListView.getFirstVisiblePosition());
 				 RelativeLayout frontView =  (RelativeLayout)viewLayout.findViewById(R.id.front);
 
 				// The front view carries the product id and its CategoryResponse as tags. A tap

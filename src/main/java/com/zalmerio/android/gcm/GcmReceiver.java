@@ -291,10 +291,9 @@ public class GcmReceiver extends BroadcastReceiver{
 				String message=gcmAlertResponse.getDesc();
 
 				if(message!=null&&message.length()>0){
-					// Request code 1 and FLAG_UPDATE_CURRENT mean every alert reuses one
-					// PendingIntent and overwrites its extras, so older notifications open with
-					// the newest target.
-					PendingIntent pIntent = PendingIntent.getActivity(context, 1, notification_Intent.putExtra("push_message", message), PendingIntent.FLAG_UPDATE_CURRENT);
+					// Each alert's own notification id is its request code, so FLAG_UPDATE_CURRENT
+					// keeps each notification's extras apart.
+					PendingIntent pIntent = PendingIntent.getActivity(context, getNotificationId(message), notification_Intent.putExtra("push_message", message), PendingIntent.FLAG_UPDATE_CURRENT);
 
 					Notification.Builder nBuilder =
 							new Notification.Builder(context)

@@ -466,7 +466,14 @@ public class LoginActivity extends Activity implements OnClickListener,
                             .show();
                 }
             } else if (requestCode == SKIP_LOGIN_REQUEST) {
+                // The push registration and the registered flag outlive the wipe, as on sign-out.
+                String registered = LocalStore.retrieveObject(LoginActivity.this,
+                        "APP_REGISTERED_STATUS", String.class);
                 LocalStore.clear();
+                LocalStore.storeObject(LoginActivity.this, ZalmeRioConstants.GCM_ID_KEY, gcm);
+                if (registered != null) {
+                    LocalStore.storeObject(LoginActivity.this, "APP_REGISTERED_STATUS", registered);
+                }
                 LocalStore.clearPref(LoginActivity.this,
                         "TODO_RESPONSE");
                 skipLoginResponse = (SkipLoginResponse) response;
