@@ -20,7 +20,7 @@ public class Stripe {
 		final String tokenId = testTokenId;
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (tokenId != null)
-				callback.onSuccess(new Token(tokenId));
+				callback.onSuccess(Token.issue(tokenId, card));
 			else
 				callback.onError(new Exception("Card payments are not available."));
 		});

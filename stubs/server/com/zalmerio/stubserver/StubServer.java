@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.stripe.android.model.Card;
+import com.stripe.android.model.Token;
 import com.zalmerio.android.domain.*;
 import com.zalmerio.stubserver.Store.Acct;
 
@@ -823,9 +825,11 @@ public final class StubServer {
 					find(a.cards, "cardId", s(q, "card_id"));
 				else if (blank(token))
 					throw no("Please enter your payment details.");
-				else if (n(q, "saveCard") == 1 && !a.guest)
+				else if (n(q, "saveCard") == 1 && !a.guest) {
+					Card card = Token.retrieve(token).getCard(); // the card behind the token, as the payment service tells it
 					a.cards.add(o("cardId", st.id(), "cardHolderName", s(a.billAddr, "firstname") + " " + s(a.billAddr, "lastname"),
-							"cardNumber", "XXXX-XXXX-XXXX-" + token.substring(Math.max(0, token.length() - 4)), "cardType", "Visa"));
+							"cardNumber", "XXXX-XXXX-XXXX-" + card.getLast4(), "cardType", card.getBrand()));
+				}
 			}
 			if (a.gc != null)
 				st.giftcerts.merge(a.gc, -amt(s(c, "giftCertAmount")), Double::sum);

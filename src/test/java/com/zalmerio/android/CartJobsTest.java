@@ -292,11 +292,11 @@ public class CartJobsTest extends JobSupport {
 		click(review.findViewById(R.id.activity_my_cart_checkout_button));
 		AddNewCreditCardActivity pay = follow(AddNewCreditCardActivity.class);
 		click(pay.findViewById(R.id.activity_farmstead_category_creditcard_quick_puchase_checkbox));
-		card(pay, "4242424242424242", "123", "1240");
+		card(pay, "5555555555554444", "123", "1240");
 		assertEquals("Card payments are not available.", toast());
 		assertEquals(1, jane().cart.size());
 
-		Stripe.setTestTokenId("tok_visa4242");
+		Stripe.setTestTokenId("tok_member");
 		click(pay.findViewById(R.id.activity_farmstead_category_creditcard_place_order_button));
 		assertEquals("Your order has been placed successfully.", toast());
 		OrderStatusActivity status = follow(OrderStatusActivity.class);
@@ -320,7 +320,8 @@ public class CartJobsTest extends JobSupport {
 		PayFromExistingCreditCardListActivity cards = follow(PayFromExistingCreditCardListActivity.class);
 		ListView list = cards.findViewById(R.id.activity_farmstead_category_creditcard_saved_list_listView);
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("XXXX-XXXX-XXXX-4242", text(cards, R.id.activity_farmstead_creditcard_saved_list_card_number));
+		assertEquals("XXXX-XXXX-XXXX-4444", text(cards, R.id.activity_farmstead_creditcard_saved_list_card_number));
+		assertEquals(R.drawable.icn_master, shadowOf(cards.findViewById(R.id.activity_farmstead_creditcard_saved_list_card_imageview).getBackground()).getCreatedFromResId());
 		shadowOf(list).performItemClick(0);
 		settle();
 		status = follow(OrderStatusActivity.class);
@@ -413,6 +414,12 @@ public class CartJobsTest extends JobSupport {
 				text(status, R.id.activity_farmstead_category_creditcard_payment_success_label_text));
 		assertEquals("Walnut Cutting Board", text(status, R.id.activity_my_account_my_order_item_name));
 		assertEquals(2, jane().orders.size());
+		// the cart is empty now: the refused order lists no earlier one
+		click(info.findViewById(R.id.activity_farmstead_category_creditcard_place_order_button));
+		status = follow(OrderStatusActivity.class);
+		assertEquals("Your payment has not processed due to an error",
+				text(status, R.id.activity_farmstead_category_creditcard_payment_success_label_text));
+		assertNull(status.findViewById(R.id.activity_my_account_my_order_item_name));
 	}
 
 	/** J22's card checks give their field messages; the server's refusal gives the failed status, whose TRY AGAIN goes back to review. */

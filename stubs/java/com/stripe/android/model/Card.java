@@ -44,6 +44,18 @@ public class Card {
 				|| year == now.get(Calendar.YEAR) && expMonth >= now.get(Calendar.MONTH) + 1;
 	}
 
+	public String getLast4() {
+		return number.substring(number.length() - 4);
+	}
+
+	/** "Visa", "Master" (51-55, 2221-2720) or "Unknown", from the number's first digits. */
+	public String getBrand() {
+		int two = Integer.parseInt(number.substring(0, 2)), four = Integer.parseInt(number.substring(0, 4));
+		if (number.startsWith("4"))
+			return "Visa";
+		return two >= 51 && two <= 55 || four >= 2221 && four <= 2720 ? "Master" : "Unknown";
+	}
+
 	public boolean validateCVC() {
 		return cvc != null && cvc.trim().matches("\\d{3,4}");
 	}

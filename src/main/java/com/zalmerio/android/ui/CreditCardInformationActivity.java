@@ -213,11 +213,11 @@ public class CreditCardInformationActivity extends AbstractBaseActivity
 
 				Intent switchActivity;
 				String orderPlaced;
-				// A null code marks success; only then is the order saved under "ORDER_OBJECT" for
+				// A null code marks success. Either answer is saved under "ORDER_OBJECT" for
 				// OrderStatusActivity to read.
+				LocalStore.storeObject(this, "ORDER_OBJECT", placedOrderResponse);
 				if (placedOrderResponse.getCode() == null) {
 					switchActivity = new Intent(this,OrderStatusActivity.class);
-					LocalStore.storeObject(this, "ORDER_OBJECT", placedOrderResponse);
 					orderPlaced = "success";
 				} else {
 					switchActivity = new Intent(this,OrderStatusActivity.class);
