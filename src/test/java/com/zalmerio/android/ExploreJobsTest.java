@@ -1,6 +1,7 @@
 package com.zalmerio.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,7 @@ public class ExploreJobsTest extends JobSupport {
 		lv.performItemClick(lv.getChildAt(row), row, row);
 		EventsDetailActivity detail = follow(EventsDetailActivity.class);
 		assertEquals("NEW YEAR'S EVE GALA", text(detail, R.id.activity_fragment_wrapper_sub_header_text));
+		assertNull(detail.findViewById(R.id.fragment_eventsdetail_subheader)); // one bar
 		assertEquals("Details", text(detail, R.id.fragment_eventsdetail_textview_descriptiontab));
 		click(detail.findViewById(R.id.fragment_eventsdetail_tab2_layout));
 		WebView tab = detail.findViewById(R.id.fragment_eventsdetail_textview_description);

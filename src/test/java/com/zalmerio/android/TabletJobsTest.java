@@ -1,6 +1,7 @@
 package com.zalmerio.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,8 @@ public class TabletJobsTest extends JobSupport {
 		click(row(cats, 1).findViewById(R.id.front));
 		ProductDetailFragmentForTablet detail = (ProductDetailFragmentForTablet) pane(cats);
 		assertEquals("WILDFLOWER HONEY", text(detail.getView(), R.id.fragment_productdetails_title_textview));
+		// the list under the pane doesn't show through
+		assertNotNull(((View) detail.getView().findViewById(R.id.fragment_productdetail_phone_scrollview).getParent()).getBackground());
 		click(detail.getView().findViewById(R.id.fragment_productdetails_button_addtocart));
 		assertEquals("1 item has been added to your cart.", toast());
 		click(detail.getView().findViewById(R.id.fragment_productdetails_button_addtowishlist));

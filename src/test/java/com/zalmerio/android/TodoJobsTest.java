@@ -287,6 +287,7 @@ public class TodoJobsTest extends JobSupport {
 		popup.performItemClick(popup.getChildAt(0), 0, 0);
 		ExclusivesActivity exclusive = follow(ExclusivesActivity.class);
 		assertEquals("HONEY HARVEST", text(exclusive, R.id.activity_exclusives_name));
+		assertFalse(exclusive.findViewById(R.id.subheader_layout).isShown()); // only the bars it fills
 		HListView related = exclusive.findViewById(R.id.fragment_exclusivesdetails_relatedproducts_listview);
 		assertEquals(2, related.getAdapter().getCount());
 		((ViewGroup) related.getChildAt(0)).getChildAt(1).performClick();
