@@ -23,6 +23,7 @@ import com.pelrovex.ws.core.WebServiceController;
 import com.zalmerio.android.ui.AbstractBaseActivity;
 import com.zalmerio.android.ui.HomeActivity;
 import com.zalmerio.android.ui.LoginActivity;
+import com.zalmerio.android.ui.RegistrationActivity;
 import com.zalmerio.android.util.CommonUtils;
 import com.zalmerio.app.R;
 import com.zalmerio.stubserver.Store;
@@ -154,6 +155,16 @@ public abstract class JobSupport {
 		type(login, R.id.activity_login_edittext_password, PASSWORD);
 		click(login.findViewById(R.id.activity_login_button_login));
 		return follow(HomeActivity.class);
+	}
+
+	/** Fills the sign-up form (the password twice) and taps REGISTER. */
+	public static void signUp(RegistrationActivity reg, String first, String last, String email, String password) {
+		type(reg, R.id.activity_registration_edittext_firstname, first);
+		type(reg, R.id.activity_registration_edittext_lastName, last);
+		type(reg, R.id.activity_registration_edittext_email, email);
+		type(reg, R.id.activity_registration_edittext_password, password);
+		type(reg, R.id.activity_registration_edittext_confirmpassword, password);
+		click(reg.findViewById(R.id.activity_registration_button_register));
 	}
 
 	/** Continues as a guest through the login screen's skip and returns the home screen. */

@@ -264,13 +264,7 @@ public class ShopJobsTest extends JobSupport {
 		click(gc.findViewById(R.id.giftcertificate_productdetails_button_addtowishlist));
 		assertEquals("Please login to add the product to your wishlist.", dialogMessage());
 		confirm();
-		RegistrationActivity reg = follow(RegistrationActivity.class);
-		type(reg, R.id.activity_registration_edittext_firstname, "Sam");
-		type(reg, R.id.activity_registration_edittext_lastName, "Hill");
-		type(reg, R.id.activity_registration_edittext_email, "sam@example.com");
-		type(reg, R.id.activity_registration_edittext_password, "Pear55");
-		type(reg, R.id.activity_registration_edittext_confirmpassword, "Pear55");
-		click(reg.findViewById(R.id.activity_registration_button_register));
+		signUp(follow(RegistrationActivity.class), "Sam", "Hill", "sam@example.com", "Pear55");
 		assertEquals("Successfully registered.", toast());
 		assertTrue(StubServer.state().users.containsKey("sam@example.com"));
 	}

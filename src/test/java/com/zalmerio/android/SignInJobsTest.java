@@ -79,13 +79,7 @@ public class SignInJobsTest extends JobSupport {
 	public void register() {
 		LoginActivity login = open(LoginActivity.class);
 		click(login.findViewById(R.id.activity_login_button_signup));
-		RegistrationActivity reg = follow(RegistrationActivity.class);
-		type(reg, R.id.activity_registration_edittext_firstname, "Tom");
-		type(reg, R.id.activity_registration_edittext_lastName, "Reed");
-		type(reg, R.id.activity_registration_edittext_email, "tom@example.com");
-		type(reg, R.id.activity_registration_edittext_password, "Plum77");
-		type(reg, R.id.activity_registration_edittext_confirmpassword, "Plum77");
-		click(reg.findViewById(R.id.activity_registration_button_register));
+		signUp(follow(RegistrationActivity.class), "Tom", "Reed", "tom@example.com", "Plum77");
 		assertEquals("Successfully registered.", toast());
 
 		ExtendedRegistrationActivity ext = follow(ExtendedRegistrationActivity.class);
