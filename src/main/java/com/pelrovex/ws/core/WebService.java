@@ -80,9 +80,12 @@ public class WebService {
 
 			httpResponse = httpClient.execute(httpRequest);
 			HttpEntity entity = httpResponse.getEntity();
-			InputStream responseStream = entity.getContent();
-			// The body is read whatever the status; a response with no entity throws here.
-			response = StringHelper.createString(responseStream);
+			// The body is read whatever the status; a response with no entity gives an empty body.
+			response = "";
+			if (entity != null) {
+				InputStream responseStream = entity.getContent();
+				response = StringHelper.createString(responseStream);
+			}
 
 			Log.d("App", response);
 
