@@ -11,7 +11,7 @@ import java.util.List;
 public class WebServiceController {
 
 	/**
-	 * Not synchronized: managers add themselves from a background thread and are removed on the
+	 * Guarded by this: managers add themselves from a background thread and are removed on the
 	 * main thread.
 	 */
 	public List<WebServiceManager> managers;
@@ -34,7 +34,7 @@ public class WebServiceController {
 	 * Adds new manager.
 	 * @param manager The manager object.
 	 */
-	public void add(WebServiceManager manager) {
+	public synchronized void add(WebServiceManager manager) {
 		if (manager != null) {
 			managers.add(manager);
 		}
@@ -44,7 +44,7 @@ public class WebServiceController {
 	 * Removes manager.
 	 * @param manager The manager object.
 	 */
-	public void remove(WebServiceManager manager) {
+	public synchronized void remove(WebServiceManager manager) {
 		if (manager != null) {
 			managers.remove(manager);
 		}
@@ -54,7 +54,7 @@ public class WebServiceController {
 	 * Aborts all tasks attached to the provided {@link WebService.OnWebServiceCompletedListener}
 	 * @param listener The listener.
 	 */
-	public void abortAttachedTasks(WebService.OnWebServiceCompletedListener listener) {
+	public synchronized void abortAttachedTasks(WebService.OnWebServiceCompletedListener listener) {
 		try {
 			// Matching is by listener identity, not equals.
 			Iterator<WebServiceManager> iter = managers.iterator();
@@ -71,7 +71,7 @@ public class WebServiceController {
 				}
 			}
 		}catch (Exception e) {
-			// A ConcurrentModificationException from a concurrent add stops the scan; managers not
+			// A ConcurrentModificationException stops the scan; managers not
 			// yet reached stay running.
 			e.printStackTrace();
 		}
