@@ -125,7 +125,7 @@ public class WebServiceManager extends AsyncTask<WebServiceArgs, Void, String> i
                     getWebServiceCompletedListener().onWebServiceCompleted(result, mArgs.getRequestCode());
                 } else if (result.contains("adeoserverreturnerror")) {
                     String[] errorString;
-                    errorString = result.split("adeoserverreturnerror");
+                    errorString = result.split("adeoserverreturnerror", -1);
                     // Only "\r\n " before the marker counts as an empty server message and gets
                     // the generic text.
                     if (errorString[0].equals("\r\n "))
