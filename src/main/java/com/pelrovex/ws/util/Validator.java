@@ -29,9 +29,9 @@ public class Validator {
 	 * @return true if the strEmail format if right else false.
 	 */
 	public static boolean isEmail(String strEmail) {
-		// Local part must start with a letter and contain only letters, dots or underscores;
-		// digits anywhere are rejected, and the domain must end in a letter.
-		String pattern = "^[A-Za-z]+[A-Za-z._]*@[A-Za-z]+[A-Za-z.]*[A-Za-z]+$";
+		// Local part must not start with a dot and may contain letters, digits, dots,
+		// underscores, plus or hyphen; the domain may contain letters, digits, dots or hyphens.
+		String pattern = "^[A-Za-z0-9_+-]+[A-Za-z0-9._+-]*@[A-Za-z0-9-]+[A-Za-z0-9.-]*[A-Za-z0-9-]+$";
 		return Pattern.matches(pattern, strEmail);
 	}
 }
