@@ -80,8 +80,8 @@ public class AddressListAdapter extends ArrayAdapter<Billingaddress>{
 		// previous address's name.
 		if(address.getFirstname() != null && address.getLastname()!=null)
 			holder.nameTextView.setText(address.getFirstname().toString().trim() + " " +address.getLastname().toString().trim());
-		// Expects at least two street lines; a shorter array throws here.
-		holder.addressText1.setText(address.getStreet()[0] + " " +address.getStreet()[1]);
+		// Expects at least one street line; the second is appended when present.
+		holder.addressText1.setText(address.getStreet().length > 1 ? address.getStreet()[0] + " " +address.getStreet()[1] : String.valueOf(address.getStreet()[0]));
 		holder.addressText2.setText(address.getCity() +" " +address.getRegion() + " " + address.getPostcode());
 		holder.addressCountry.setText(address.getCountry_code());
 		// Role comparison ignores case and surrounding spaces; an unknown or empty role clears the
