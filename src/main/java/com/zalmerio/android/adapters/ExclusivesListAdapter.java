@@ -61,7 +61,7 @@ public class ExclusivesListAdapter extends ArrayAdapter<Exclusives> {
 		holder.exclusivesDescription.setLines(3);
 		// The short description is rendered as HTML. When the condition fails, a recycled row
 		// keeps the previous item's text.
-		if (exclusive.getExclusivesDescription() != null) {
+		if (exclusive.getShort_description() != null) {
 			holder.exclusivesDescription.setText(Html.fromHtml(exclusive
 					.getShort_description()));
 		}
