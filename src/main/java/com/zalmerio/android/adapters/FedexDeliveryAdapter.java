@@ -34,8 +34,8 @@ public class FedexDeliveryAdapter extends ArrayAdapter<ProgressDetail> {
 		FedexDeliveryHolder holder = null;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View		v 		= convertView;
-		// Parse failures and missing fields are printed and skipped. The row then shows whatever
-		// the recycled view held for the fields not yet set.
+		// Parse failures and missing fields are printed and skipped. The date is cleared first, so
+		// a failed parse leaves it blank.
 		try {
 			if (v == null) {
 				v = inflater.inflate(R.layout.activity_fedex_tracking_delivery_list_detail, parent, false);
@@ -48,6 +48,8 @@ public class FedexDeliveryAdapter extends ArrayAdapter<ProgressDetail> {
 			
 			ProgressDetail progressDetail = getItem(position);
 			holder.deliveryHeader.setText(progressDetail.getActivity());
+			holder.deliveryDate.setText("");
+			holder.deliveryLocation.setText(progressDetail.getDeliverylocation());
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 			// Date and time are joined with one space to match the pattern, e.g. "yyyy-MM-dd" + "
@@ -58,7 +60,6 @@ public class FedexDeliveryAdapter extends ArrayAdapter<ProgressDetail> {
 			// default locale.
 			SimpleDateFormat FORMATTER = new SimpleDateFormat("MMM dd,yyyy hh:mm a");
 			holder.deliveryDate.setText(FORMATTER.format(convertedDate));
-			holder.deliveryLocation.setText(progressDetail.getDeliverylocation());
 		} catch(Exception e){
 			e.printStackTrace();
 		}
