@@ -118,14 +118,15 @@ public class TodoListAdapter extends ArrayAdapter<TodoItems> {
 				TodoItems todoItems = todoList.get(position);
 				
 				// Type is matched as trimmed text: "1" is Event, "2" is Activity, "3" is Rooms &
-				// Places. Any other value, or null, leaves the title unchanged, so a recycled row
-				// keeps the previous item's title.
+				// Places. Any other value, or null, shows the title without a prefix.
 				if (todoItems.getType()!=null && !todoItems.getType().toString().trim().equalsIgnoreCase("") && todoItems.getType().toString().trim().equalsIgnoreCase("1")) {
 					holder.todoItemTitle.setText("Event: " +todoItems.getTitle());
 				}else if (todoItems.getType()!=null && !todoItems.getType().toString().trim().equalsIgnoreCase("") && todoItems.getType().toString().trim().equalsIgnoreCase("2")) {
 					holder.todoItemTitle.setText("Activity: " +todoItems.getTitle());
 				}else if (todoItems.getType()!=null && !todoItems.getType().toString().trim().equalsIgnoreCase("") && todoItems.getType().toString().trim().equalsIgnoreCase("3")) {
 					holder.todoItemTitle.setText("Rooms & Places: " +todoItems.getTitle());
+				}else {
+					holder.todoItemTitle.setText(String.valueOf(todoItems.getTitle()));
 				}
 				// Arrival date wins over release and expiry dates for every type. Release and
 				// expiry dates are shown only for type "1". With neither, the date line stays
