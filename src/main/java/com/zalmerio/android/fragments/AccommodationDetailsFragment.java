@@ -580,6 +580,7 @@ public class AccommodationDetailsFragment extends AbstractBaseFragment
 					populateAccommodationDetails(accommodationDetailResponse,
 							0);
 				} else {
+					AbstractBaseActivity.hideProgressBar(rootView);
 					String errorMessage = null;
 					if (accommodationDetailResponse.getInfo() != null
 							&& accommodationDetailResponse.getInfo().getError()
