@@ -471,6 +471,9 @@ public class ActivitiesDetailFragmentForPhone extends AbstractBaseFragment imple
         // The progress bar is hidden even when the response is ignored or fails, so it never stays
         // on screen after a reply.
         AbstractBaseActivity.hideProgressBar(mActivity);
+        if (parentScrollView != null) {
+            parentScrollView.setVisibility(View.VISIBLE);
+        }
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -797,6 +800,9 @@ public class ActivitiesDetailFragmentForPhone extends AbstractBaseFragment imple
     public void onWebServiceError(String error, int requestCode) {
         Log.e(TAG, error);
         AbstractBaseActivity.hideProgressBar(mActivity);
+        if (parentScrollView != null) {
+            parentScrollView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
