@@ -458,9 +458,8 @@ public class ActivitiesDetailFragmentForTablet extends AbstractBaseFragment
 			if (response != null) {
 				if (requestCode == ACTIVITIES_DETAILS_REQUEST) {
 					activitiesInfoResponse = (ActivitiesInfoResponse) response;
-					// The response has just been cast from a non-null value, so this check is
-					// always true here.
-					if (activitiesInfoResponse != null) {
+					// A response without activity info is treated as an error response.
+					if (activitiesInfoResponse.getActivtyInfo() != null) {
 						populateActivitiesDetails(activitiesInfoResponse);
 					} else {
 						String message;
