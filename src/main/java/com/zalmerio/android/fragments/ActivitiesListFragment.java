@@ -233,14 +233,17 @@ public class ActivitiesListFragment extends AbstractBaseFragment implements WebS
                                 activitiesList.clear();
                                 emptyElementTextView.setText("");
                             }
+                            activitiesListAdapter = new ActvitiesListAdapter(getActivity(), activitiesList);
+                            activitiesListview.setAdapter(activitiesListAdapter);
+                            activitiesListview.setEmptyView(emptyElementTextView);
                         }
                     }catch(Exception e){
                         e.printStackTrace();
                     }
 
 
-                    // An empty page leaves the old adapter and the load-more listener in place,
-                    // and onLoadMoreComplete is not called.
+                    // An empty page leaves the load-more listener in place, and onLoadMoreComplete
+                    // is not called.
                     if (activitiesArray != null && activitiesArray.length > 0) {
 
                         int activitiesCount = activitiesArray.length;
@@ -263,6 +266,8 @@ public class ActivitiesListFragment extends AbstractBaseFragment implements WebS
                         // the current one, equality never holds and paging goes on.
                         if (totalPages == currentPages) {
                             activitiesListview.setOnLoadMoreListener(null);
+                        } else {
+                            activitiesListview.setOnLoadMoreListener(this);
                         }
                         activitiesListview.onLoadMoreComplete();
                         activitiesListAdapter.notifyDataSetChanged();
@@ -275,7 +280,7 @@ public class ActivitiesListFragment extends AbstractBaseFragment implements WebS
                     /**
                      * Fetching the error message from the response
                      * */
-                    if (activitiesListResponse.getInfo() != null && ((activitiesListResponse.getInfo().getError()).getMesssage()) != null) {
+                    if (activitiesListResponse.getInfo() != null && activitiesListResponse.getInfo().getError() != null && ((activitiesListResponse.getInfo().getError()).getMesssage()) != null) {
 
                         errorMessage = activitiesListResponse.getInfo().getError().getMesssage().toString();
 
