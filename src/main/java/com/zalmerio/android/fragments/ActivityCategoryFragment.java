@@ -202,9 +202,9 @@ public class ActivityCategoryFragment extends AbstractBaseFragment implements We
                     String message = "";
                     // Message precedence: info's single error message, then the first of info's
                     // error messages, then the top-level message. If getError() returns null while
-                    // getInfo() is set, this line throws and the outer catch swallows it, so no
-                    // toast is shown.
-                    if (subMenuResponse.getInfo() != null && subMenuResponse.getInfo().getError().getMesssage() != null)
+                    // getInfo() is set, the error messages are tried next.
+                    if (subMenuResponse.getInfo() != null && subMenuResponse.getInfo().getError() != null
+                            && subMenuResponse.getInfo().getError().getMesssage() != null)
                         message = subMenuResponse.getInfo().getError().getMesssage().toString();
                     else if (subMenuResponse.getInfo() != null && subMenuResponse.getInfo().getErrorMessages() != null) {
                         message = subMenuResponse.getInfo().getErrorMessages()[0].toString();
@@ -292,8 +292,9 @@ public class ActivityCategoryFragment extends AbstractBaseFragment implements We
                         othersTextView.setText(menuItemWithImg.getTitle().toUpperCase(Locale.ENGLISH));
                         ApplyTypeFace.getParentView(getActivity(), othersTextView);
                         // addView runs before the null check below, so a missing footer layout
-                        // throws here and the outer catch swallows it. Each odd-count load also
-                        // appends another footer view without removing earlier ones.
+                        // throws here and the outer catch swallows it. Earlier footer views are
+                        // removed before the new one is appended.
+                        footerContentLayout.removeAllViews();
                         footerContentLayout.addView(orderHeader);
                         if (footerContentLayout != null)
                             footerContentLayout.setVisibility(View.VISIBLE);
