@@ -140,7 +140,7 @@ public class ChangePasswordFragment extends AbstractBaseFragment implements View
 
 				Toast.makeText(getActivity(), "Confirm password is empty. Please fill in the empty field to proceed.", Toast.LENGTH_SHORT).show();
 				
-			}else if(!(newPasswordText.getText().toString()).equalsIgnoreCase(confirmPasswordText.getText().toString().trim())){
+			}else if(!(newPasswordText.getText().toString()).equals(confirmPasswordText.getText().toString().trim())){
 				
 				Toast.makeText(getActivity(), "New password and Confirm password doesnot match.", Toast.LENGTH_SHORT).show();
 			
@@ -189,7 +189,7 @@ public class ChangePasswordFragment extends AbstractBaseFragment implements View
 					String message="";
 					// Success and failure share one path. Whatever message the server returns is
 					// shown, and all fields are cleared in both cases.
-					if(messageStringResponse.getInfo()!=null && messageStringResponse.getInfo().getError().getMesssage() !=null){
+					if(messageStringResponse.getInfo()!=null && messageStringResponse.getInfo().getError()!=null && messageStringResponse.getInfo().getError().getMesssage() !=null){
 							message = messageStringResponse.getInfo().getError().getMesssage().toString();
 						}else if(messageStringResponse.getInfo()!=null && messageStringResponse.getInfo().getErrorMessages() !=null){
 							message = messageStringResponse.getInfo().getErrorMessages()[0].toString();
