@@ -455,7 +455,9 @@ public class CookingCategoryFragment extends AbstractBaseFragment implements
 								recipeCategoryAdapter.clear();
 								recipeCategoryAdapter.notifyDataSetChanged();
 							}
-							footerContentLayout.setVisibility(View.GONE);
+							if(footerContentLayout!=null){
+								footerContentLayout.setVisibility(View.GONE);
+							}
 							String errorMessage;
 							if (recipeResponse.getInfo() != null && recipeResponse.getInfo().getError().getMesssage()!=null) {
 								errorMessage = recipeResponse.getInfo().getError().getMesssage().toString();
