@@ -353,6 +353,7 @@ public class CookingDetailsFragmentForPhone extends AbstractBaseFragment impleme
 
 			if (requestCode == PRODUCT_DETAILS_REQUEST) {
 				ProductInfoResponse productInfoResponse = (ProductInfoResponse) response;
+				AbstractBaseActivity.hideProgressBar(getActivity());
 				if (productInfoResponse.getProductinfo() != null) {
 					Intent switchActivity = new Intent(getActivity(),
 							ProductDetailActivityForPhone.class);
@@ -392,8 +393,14 @@ public class CookingDetailsFragmentForPhone extends AbstractBaseFragment impleme
 					if (phoneLandscapeContentLayout != null)
 						phoneLandscapeContentLayout.setVisibility(View.VISIBLE);
 				} else {
+					if (productDetailsParentScrollview != null)
+						productDetailsParentScrollview.setVisibility(View.VISIBLE);
+					if (phoneLandscapeContentLayout != null)
+						phoneLandscapeContentLayout.setVisibility(View.VISIBLE);
+					AbstractBaseActivity.hideProgressBar(getActivity());
 					String message;
 					if (recipeResponse.getInfo() != null
+							&& recipeResponse.getInfo().getError() != null
 							&& recipeResponse.getInfo().getError()
 									.getMesssage() != null) {
 						message = recipeResponse.getInfo().getError()
@@ -645,7 +652,7 @@ public class CookingDetailsFragmentForPhone extends AbstractBaseFragment impleme
 			// Is_beverage "1" means this recipe is itself a beverage, so the icon links back with
 			// a plate image. Otherwise the icon depends on the beverage type, and unknown or
 			// missing types get the coffee image.
-			if (recipeResponse.getIs_beverage().equalsIgnoreCase("1")) {
+			if ("1".equalsIgnoreCase(recipeResponse.getIs_beverage())) {
 				mapped_imageview
 						.setBackgroundResource(R.drawable.recipes_plate_icon);
 			}
@@ -1103,7 +1110,14 @@ public class CookingDetailsFragmentForPhone extends AbstractBaseFragment impleme
 
 	@Override
 	public void onWebServiceError(String errorMsg, int requestCode) {
-
+		AbstractBaseActivity.hideProgressBar(getActivity());
+		if (requestCode == RECIPE_DETAIL_FETCH_REQUEST) {
+			if (productDetailsParentScrollview != null)
+				productDetailsParentScrollview.setVisibility(View.VISIBLE);
+			if (phoneLandscapeContentLayout != null)
+				phoneLandscapeContentLayout.setVisibility(View.VISIBLE);
+		}
+		Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
