@@ -882,6 +882,9 @@ public class CookingDetailsFragmentForTablet extends AbstractBaseFragment
 	 */
 	@Override
 	public void onWebServiceError(String error, int requestCode) {
+		if (cookContainer != null) {
+			cookContainer.setVisibility(View.VISIBLE);
+		}
 		AbstractBaseActivity.hideProgressBar(rootView);
 	}
 
@@ -971,7 +974,7 @@ public class CookingDetailsFragmentForTablet extends AbstractBaseFragment
 	 * 
 	 */
 	private void playVideo(final Uri videoURI) {
-		// The dialog is cancelable; dismissing it stops playback if the media controller is
+		// The dialog is cancelable; cancelling it stops playback if the media controller is
 		// showing.
 		ProgressDialog pDialog = null;
 		try {
@@ -1005,10 +1008,10 @@ public class CookingDetailsFragmentForTablet extends AbstractBaseFragment
 					videoView.start();
 				}
 			});
-			pDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 				@Override
-				public void onDismiss(DialogInterface dialog) {
+				public void onCancel(DialogInterface dialog) {
 					if (mDialog != null && mDialog.isShowing()) {
 						mDialog.dismiss();
 					}
