@@ -38,8 +38,8 @@ public class CustomWebViewDialogFragment extends DialogFragment {
     WebView webView;
 
     /**
-     * One instance is shared by every getInstance call, so each call replaces the arguments of the
-     * same fragment instead of creating a new one.
+     * One instance is shared by getInstance calls, so each call replaces the arguments of the
+     * same fragment instead of creating a new one, unless that fragment is still added.
      */
     static CustomWebViewDialogFragment customWebViewDialogInstance = null;
 
@@ -74,9 +74,9 @@ public class CustomWebViewDialogFragment extends DialogFragment {
      * @return {@link CustomWebViewDialogFragment} object to display HTML content in the web view.
      */
     public static CustomWebViewDialogFragment getInstance(String title, String htmlData, String headerImageURL){
-        // The same instance is reused here, so this overload and the deprecated one overwrite each
-        // other's arguments.
-        if(customWebViewDialogInstance == null){
+        // The same instance is reused here unless it is still added, so this overload and the
+        // deprecated one overwrite each other's arguments.
+        if(customWebViewDialogInstance == null || customWebViewDialogInstance.isAdded()){
             customWebViewDialogInstance = new CustomWebViewDialogFragment();
         }
 
