@@ -343,7 +343,8 @@ public class EventsDetailFragmentForPhone extends AbstractBaseFragment implement
 					showGalleryArrowsOnDemand();
 					// The first image is the header image for the bios dialog, and the whole list
 					// feeds the share tag set at the end of this method.
-					headerImageViewURL = response.getEventinfo().getImage()[0];
+					headerImageViewURL = response.getEventinfo().getImage().length > 0 ? response.getEventinfo()
+							.getImage()[0] : null;
 					imageShareUrl = response.getEventinfo().getImage();
 				}
 
