@@ -365,6 +365,12 @@ public class EventsListFragment extends AbstractBaseFragment implements WebServi
 	@Override
 	public void onWebServiceError(String errors, int requestCode) {
 		AbstractBaseActivity.hideProgressBar(rootView);
+		if(requestCode == EVENTS_LIST_RREQUEST){
+			eventListView.onLoadMoreComplete();
+			showErrorView("Unable to contact the server. Please try again later.");
+			if(eventsListContainerLayout != null)
+				eventsListContainerLayout.setVisibility(View.VISIBLE);
+		}
 		
 	}
 	
@@ -422,10 +428,11 @@ public class EventsListFragment extends AbstractBaseFragment implements WebServi
 
 	@Override
 	public void popoverViewWillShow(PopoverView view) {
-		// Only assigned on phones in initializeEventListFragment, so on tablets this line throws a
-		// NullPointerException before the tablet branch is reached.
-		eventsListoverlayLayout.setVisibility(View.VISIBLE);
-		eventsListoverlayLayout.setOnClickListener(this);
+		// Only assigned on phones in initializeEventListFragment, so it is null on tablets.
+		if(eventsListoverlayLayout != null){
+			eventsListoverlayLayout.setVisibility(View.VISIBLE);
+			eventsListoverlayLayout.setOnClickListener(this);
+		}
 		if(AbstractBaseActivity.isTablet){
 			eventsCategoryOverlaylayLayout.setVisibility(View.VISIBLE);
 			eventsCategoryOverlaylayLayout.setOnClickListener(this);
