@@ -278,6 +278,7 @@ public class EventsTimelineFragmentForPhone extends AbstractBaseFragment impleme
                 TimelineEvents events = eventsArrayList.get(i);
 
                 if (events == null) {
+                    containerLayout.setVisibility(View.VISIBLE);
                     return;
                 }
 
