@@ -420,6 +420,14 @@ public class EventsTimelineFragmentForTablet extends AbstractBaseFragment
 	@Override
 	public void onWebServiceError(String error, int requestCode) {
 		AbstractBaseActivity.hideProgressBar(rootView);
+		if(requestCode == EVENTS_TIMELINE_REQUEST && eventsContainerLayout!=null){
+			verticalScrollView.setVisibility(View.GONE);
+			emptyTextView.setTextSize(22);
+			emptyTextView.setText(error);
+			emptyTextView.setVisibility(View.VISIBLE);
+			emptyTextView.setTypeface(tf);
+			eventsContainerLayout.setVisibility(View.VISIBLE);
+		}
 	}
 	
 	public void setEventId(int eventID) {
