@@ -480,10 +480,10 @@ public class ExclusivesFragment extends AbstractBaseFragment implements
 					// Checking video
 					try {
 						// A null video array or an empty one is handled by the catch and the else
-						// branch, both hiding the icon and clearing its tag. An empty array throws
-						// ArrayIndexOutOfBounds, not NullPointerException, and falls to the outer
-						// catch.
-						if (exclusives.getVideo()[0] != null) {
+						// branch, both hiding the icon and clearing its tag. An empty array fails
+						// the length check and takes the else branch.
+						if (exclusives.getVideo().length > 0
+								&& exclusives.getVideo()[0] != null) {
 							isVideoPresent = true;
 						}
 						if (isVideoPresent) {
