@@ -39,10 +39,9 @@ public class FedexTrakingFragment$$ViewInjector {
     target.deliveryDateValue = (TextView) view;
     view = finder.findRequiredView(source, R.id.activity_fedex_tracking_track_number_value, "field 'trackingNumberValue'");
     target.trackingNumberValue = (TextView) view;
-    // One lookup fills both fields, because both annotations name the same id. Both fields
-    // therefore refer to the same TextView.
-    view = finder.findRequiredView(source, R.id.activity_fedex_tracking_signed_by_text, "field 'signedByText' and field 'signedByValue'");
+    view = finder.findRequiredView(source, R.id.activity_fedex_tracking_signed_by_text, "field 'signedByText'");
     target.signedByText = (TextView) view;
+    view = finder.findRequiredView(source, R.id.activity_fedex_tracking_signed_by_value, "field 'signedByValue'");
     target.signedByValue = (TextView) view;
     view = finder.findRequiredView(source, R.id.activity_fedex_tracking_content_tablelayout, "field 'trackingTableLayout'");
     target.trackingTableLayout = (TableLayout) view;

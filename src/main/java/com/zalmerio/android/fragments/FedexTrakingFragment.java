@@ -88,7 +88,7 @@ public class FedexTrakingFragment extends AbstractBaseFragment implements WebSer
 	@InjectView(R.id.activity_fedex_tracking_signed_by_text)
 	TextView signedByText;
 
-	@InjectView(R.id.activity_fedex_tracking_signed_by_text)
+	@InjectView(R.id.activity_fedex_tracking_signed_by_value)
 	TextView signedByValue;
 
 	@InjectView(R.id.activity_fedex_tracking_content_tablelayout)
@@ -237,7 +237,7 @@ public class FedexTrakingFragment extends AbstractBaseFragment implements WebSer
 						// these is present, the final branch throws, and the catch below only
 						// prints it.
 						String resErrorMsg = "";
-						if (fedexTrackingResponse.getInfo() != null && fedexTrackingResponse.getInfo().getError().getMesssage() != null) {
+						if (fedexTrackingResponse.getInfo() != null && fedexTrackingResponse.getInfo().getError() != null && fedexTrackingResponse.getInfo().getError().getMesssage() != null) {
 							resErrorMsg = fedexTrackingResponse.getInfo().getError().getMesssage().toString();
 						} else if (fedexTrackingResponse.getInfo() != null && fedexTrackingResponse.getInfo().getErrorMessages() != null) {
 							// Only the first message is shown. An empty array throws an index
@@ -295,8 +295,7 @@ public class FedexTrakingFragment extends AbstractBaseFragment implements WebSer
 				}
 				// Fedex signed by value
 				if (fedexTrackingResponse.getTrackInfo().getSignedby() != null && !fedexTrackingResponse.getTrackInfo().getSignedby().equalsIgnoreCase("")) {
-					// signedByValue is injected from the same view id as signedByText, so this
-					// text lands in that shared view.
+					// signedByValue is the value view beside the signedByText label.
 					signedByValue.setText(fedexTrackingResponse.getTrackInfo().getSignedby());
 				}
 				// Fedex service type value
