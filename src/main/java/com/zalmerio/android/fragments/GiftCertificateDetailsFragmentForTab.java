@@ -52,6 +52,7 @@ import com.pelrovex.ws.core.WebServiceManager;
 import com.pelrovex.ws.util.SerializerFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -394,12 +395,10 @@ public class GiftCertificateDetailsFragmentForTab extends AbstractBaseFragment i
                 priceList.addAll(giveCertificateInfo.getPrices());
                 ArrayAdapter<String> amountAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, priceList);
                 cardAmountSpinner.setAdapter(amountAdapter);
-                // getImageUrl is an array, and toString on it stores its identity string, not a
-                // URL. A null array throws here, before the null check below.
-                imageUrlList.add(giveCertificateInfo.getImageUrl().toString());
                 productDescriptionText.setText(giveCertificateInfo.getShortDescription());
                 itemNo.setText(giveCertificateInfo.getProductId());
                 if (giveCertificateInfo.getImageUrl() != null) {
+                    imageUrlList.addAll(Arrays.asList(giveCertificateInfo.getImageUrl()));
                     ViewPagerAdapter mAdapter = new ViewPagerAdapter(getActivity(), giveCertificateInfo.getImageUrl());
                     imageViewpager.setAdapter(mAdapter);
                     showGalleryArrowsOnDemand();
