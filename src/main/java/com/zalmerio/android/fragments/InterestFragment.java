@@ -195,9 +195,11 @@ public class InterestFragment extends AbstractBaseFragment implements WebService
 					// so that the stored login response matches the server.
 					fetchProfileInformation();
 				} else if (requestCode == PROFILE_INFO_FETCH_REQUEST) {
-					// The fresh profile is stored before its code is checked, so an error response
-					// also overwrites the stored login response.
-					LocalStore.storeObject(getActivity(), ZalmeRioConstants.LOGIN_RESPONSE_KEY, (LoginResponse) response);
+					// The fresh profile is stored only when its code is null, so an error response
+					// leaves the stored login response intact.
+					if (((LoginResponse) response).getCode() == null) {
+						LocalStore.storeObject(getActivity(), ZalmeRioConstants.LOGIN_RESPONSE_KEY, (LoginResponse) response);
+					}
 					this.response = (LoginResponse) response;
 					// A null code means success.
 					if (this.response.getCode() == null) {
