@@ -210,9 +210,8 @@ public class MyOrdersFragment extends AbstractBaseFragment implements WebService
                     if (order != null) {
                         OrdersList ordersList = new OrdersList();
                         ordersList.setOrder_number(order.getOrder_number());
-                        // Runs before the null check on the item list, so an order with a null
-                        // item list throws here and stops the whole list from being built.
-                        ordersList.setOrderItemListSize(order.getItemlist().size());
+                        // An order with a null item list counts as having no items.
+                        ordersList.setOrderItemListSize(order.getItemlist() != null ? order.getItemlist().size() : 0);
 
                         ordersList.setOrderListType(OrderListType.HEADER.name());
                         ordersLists.add(ordersList);
