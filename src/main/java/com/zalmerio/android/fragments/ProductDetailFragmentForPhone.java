@@ -703,7 +703,8 @@ public class ProductDetailFragmentForPhone extends AbstractBaseFragment implemen
 					}
 					productPriceTextView.setText(productInfoResponse.getProductinfo().getPrice().toString());
 					productItemIdTextView.setText(" #" + productInfoResponse.getProductinfo().getSku().toString());
-					String descriptionString = productInfoResponse.getProductinfo().getDescription().toString();
+					String descriptionString = productInfoResponse.getProductinfo().getDescription() != null
+						? productInfoResponse.getProductinfo().getDescription().toString() : null;
 					if (descriptionString != null)
 					{
 						productShortDescription.setText(descriptionString);
