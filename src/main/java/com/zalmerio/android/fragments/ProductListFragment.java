@@ -139,8 +139,9 @@ public class ProductListFragment extends AbstractBaseFragment implements WebServ
 	RelativeLayout productListContentLayout;
 
 	/**
-	 * Static, so the value from the last created instance is shared by every instance. It also
-	 * acts as the default when the launching intent carries no "isShop" extra.
+	 * Static, so the value from the last created instance or the last fetchProductList call is
+	 * shared by every instance. It also acts as the default when the launching intent carries no
+	 * "isShop" extra.
 	 */
 	static boolean isShop = false;
 
@@ -390,7 +391,7 @@ public class ProductListFragment extends AbstractBaseFragment implements WebServ
 						// emptied and the server message is shown as the empty view.
 						String message = null;
 						// Showing the error message in Toast
-						if (productListResponse.getInfo() != null && productListResponse.getInfo().getError().getMesssage() != null) {
+						if (productListResponse.getInfo() != null && productListResponse.getInfo().getError() != null && productListResponse.getInfo().getError().getMesssage() != null) {
 							message = productListResponse.getInfo().getError().getMesssage().toString();
 						} else if (productListResponse.getInfo() != null && productListResponse.getInfo().getErrorMessages() != null) {
 							message = productListResponse.getInfo().getErrorMessages()[0].toString();
@@ -1008,6 +1009,7 @@ public class ProductListFragment extends AbstractBaseFragment implements WebServ
 	public void fetchProductList(String categoryID, String subHeaderTitle, boolean isShop) {
 
 		try {
+			ProductListFragment.isShop = isShop;
 			totalPages = 0;
 			currentPages = 1;
 			if (productListAdapter != null) {
