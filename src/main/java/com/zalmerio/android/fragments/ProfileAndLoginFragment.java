@@ -127,10 +127,9 @@ public class ProfileAndLoginFragment extends AbstractBaseFragment implements OnC
 				@Override
 				public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 					boolean handled = false;
-					// The key event can be null for IME actions; the first test short-circuits for
-					// IME_ACTION_NEXT, so only other actions dereference it.
+					// The key event can be null for IME actions, so it is checked before use.
 					if (actionId == EditorInfo.IME_ACTION_NEXT
-							|| (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+							|| (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 						InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -543,7 +542,8 @@ public class ProfileAndLoginFragment extends AbstractBaseFragment implements OnC
 							userProfile = this.response.getProfileinfo().getProfile();
 							// The header shows "First Last" only when both trimmed names are
 							// non-empty; otherwise it keeps its previous text.
-							if (!userProfile.getFirstname().trim().equalsIgnoreCase("")
+							if (userProfile.getFirstname() != null && userProfile.getLastname() != null
+									&& !userProfile.getFirstname().trim().equalsIgnoreCase("")
 									&& !userProfile.getLastname().trim().equalsIgnoreCase("")) {
 								profileNameText.setText(userProfile.getFirstname().trim() + " "
 										+ userProfile.getLastname().trim());
@@ -559,7 +559,8 @@ public class ProfileAndLoginFragment extends AbstractBaseFragment implements OnC
 						// first of the info error messages, then the top-level message; the toast
 						// shows only one of them.
 						String message = null;
-						if (this.response.getInfo() != null && this.response.getInfo().getError().getMesssage() != null) {
+						if (this.response.getInfo() != null && this.response.getInfo().getError() != null
+								&& this.response.getInfo().getError().getMesssage() != null) {
 							message = this.response.getInfo().getError().getMesssage().toString();
 						} else if (this.response.getInfo() != null && this.response.getInfo().getErrorMessages() != null) {
 							message = this.response.getInfo().getErrorMessages()[0].toString();
@@ -602,7 +603,8 @@ public class ProfileAndLoginFragment extends AbstractBaseFragment implements OnC
 					} else {
 
 						String message = null;
-						if (loginResponse.getInfo() != null && loginResponse.getInfo().getError().getMesssage() != null) {
+						if (loginResponse.getInfo() != null && loginResponse.getInfo().getError() != null
+								&& loginResponse.getInfo().getError().getMesssage() != null) {
 							message = loginResponse.getInfo().getError().getMesssage().toString();
 						} else if (loginResponse.getInfo() != null && loginResponse.getInfo().getErrorMessages() != null) {
 							message = loginResponse.getInfo().getErrorMessages()[0].toString();
@@ -644,10 +646,12 @@ public class ProfileAndLoginFragment extends AbstractBaseFragment implements OnC
 	@Override
 	public void onWebServiceError(String error, int requestCode) {
 		Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
-		// On a transport error both the content and the alert are hidden, so only the toast tells
-		// the user what happened.
-		profileContentLayout.setVisibility(View.GONE);
-		profileAlertText.setVisibility(View.GONE);
+		// On a transport error during the fetch both the content and the alert are hidden, so only
+		// the toast tells the user what happened.
+		if (requestCode == PROFILE_INFO_FETCH_REQUEST) {
+			profileContentLayout.setVisibility(View.GONE);
+			profileAlertText.setVisibility(View.GONE);
+		}
 		AbstractBaseActivity.hideProgressBar(rootView);
 	}
 
