@@ -236,7 +236,7 @@ public class ShoppingFragment extends AbstractBaseFragment implements View.OnCli
 				{
 					// Error text comes from the first source that is present: the info error
 					// message, then the first entry of errorMessages, then the top-level message.
-					if (wsMenuResponse.getInfo() != null && wsMenuResponse.getInfo().getError().getMesssage() != null)
+					if (wsMenuResponse.getInfo() != null && wsMenuResponse.getInfo().getError() != null && wsMenuResponse.getInfo().getError().getMesssage() != null)
 					{
 						message = wsMenuResponse.getInfo().getError().getMesssage().toString();
 					}
@@ -264,7 +264,7 @@ public class ShoppingFragment extends AbstractBaseFragment implements View.OnCli
 				}
 				else
 				{
-					if (res.getInfo() != null && res.getInfo().getError().getMesssage() != null)
+					if (res.getInfo() != null && res.getInfo().getError() != null && res.getInfo().getError().getMesssage() != null)
 						message = res.getInfo().getError().getMesssage().toString();
 					else if (res.getInfo() != null && res.getInfo().getErrorMessages() != null)
 						message = res.getInfo().getErrorMessages()[0].toString();
@@ -314,11 +314,13 @@ public class ShoppingFragment extends AbstractBaseFragment implements View.OnCli
 					textView.setText(capitalizedText);
 
 					// Items are mapped by position: index 0 is shop, 1 is give and 2 is cook. A
-					// response with fewer than three items throws here, which stops the shop
-					// sub-menu fetch.
+					// position missing from a shorter response keeps its previous item, and the
+					// shop sub-menu fetch still runs.
 					shopMenuItem = (MenuItemWithImage) subMenuResponse.getMenuItems().get(0);
-					cookMenuItem = (MenuItemWithImage) subMenuResponse.getMenuItems().get(2);
-					giveMenuItem = (MenuItemWithImage) subMenuResponse.getMenuItems().get(1);
+					if (subMenuResponse.getMenuItems().size() > 2)
+						cookMenuItem = (MenuItemWithImage) subMenuResponse.getMenuItems().get(2);
+					if (subMenuResponse.getMenuItems().size() > 1)
+						giveMenuItem = (MenuItemWithImage) subMenuResponse.getMenuItems().get(1);
 
 					// This runs inside the loop, so a three-item menu sends the same shop sub-menu
 					// request three times, each one with a progress dialog.
