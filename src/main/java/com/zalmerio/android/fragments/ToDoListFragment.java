@@ -232,6 +232,7 @@ public class ToDoListFragment extends AbstractBaseFragment implements WebService
 						// The error text is chosen in this order: info.error.message, then the
 						// first entry of info.errorMessages, then the top-level message.
 						if (todoListItemsResponse.getInfo() != null
+								&& todoListItemsResponse.getInfo().getError() != null
 								&& todoListItemsResponse.getInfo().getError()
 										.getMesssage() != null)
 							message = todoListItemsResponse.getInfo()
