@@ -145,10 +145,8 @@ public class WishListFragment extends AbstractBaseFragment implements WebService
 					AbstractBaseActivity.slidingMenu.setSlidingEnabled(false);
 
 					// getChildAt takes an index among the visible children, while position is an
-					// adapter position. The two match only while the list is scrolled to the top.
-					// A mismatch can yield null or the wrong row, and the catch below absorbs the
-					// resulting exception.
-					RelativeLayout viewLayout = (RelativeLayout) wishlistListView.getChildAt(position);
+					// adapter position, so the first visible position is subtracted.
+					RelativeLayout viewLayout = (RelativeLayout) wishlistListView.getChildAt(position - wishlistListView.getFirstVisiblePosition());
 					RelativeLayout frontView =  (RelativeLayout)viewLayout.findViewById(R.id.front);
 					frontView.setBackgroundColor(Color.parseColor("#E5DFD1"));
 
@@ -170,7 +168,7 @@ public class WishListFragment extends AbstractBaseFragment implements WebService
 
 					AbstractBaseActivity.slidingMenu.setSlidingEnabled(false);
 
-					RelativeLayout viewLayout = (RelativeLayout) wishlistListView.getChildAt(position);
+					RelativeLayout viewLayout = (RelativeLayout) wishlistListView.getChildAt(position - wishlistListView.getFirstVisiblePosition());
 					RelativeLayout frontView =  (RelativeLayout)viewLayout.findViewById(R.id.front);
 					frontView.setBackgroundColor(Color.parseColor("#EFEFEF"));
 				} catch (Exception e) {
@@ -507,13 +505,13 @@ public class WishListFragment extends AbstractBaseFragment implements WebService
 					wishlistResponse = (WishlistResponse) response;
 
 					// Both branches show the same text and repopulate the list. Products that are
-					// null after a delete mean the wishlist is now empty, which
-					// populateWishListItems shows as the empty state.
-					if (wishlistResponse != null && wishlistResponse.getProducts()!=null){
+					// null after a delete, or code "622", mean the wishlist is now empty, which
+					// populateWishListItems shows as the empty state. Any other code is an error.
+					if (wishlistResponse != null && wishlistResponse.getProducts()!=null && (wishlistResponse.getCode() == null || wishlistResponse.getCode().equals("622"))){
 						Toast.makeText(getActivity(), "1 item has been deleted from your wishlist.", Toast.LENGTH_SHORT).show();
 						populateWishListItems();
 					}
-					else if (wishlistResponse != null && wishlistResponse.getProducts() == null){
+					else if (wishlistResponse != null && wishlistResponse.getProducts() == null && (wishlistResponse.getCode() == null || wishlistResponse.getCode().equals("622"))){
 						Toast.makeText(getActivity(), "1 item has been deleted from your wishlist.", Toast.LENGTH_SHORT).show();
 						populateWishListItems();
 					} else {
@@ -590,8 +588,8 @@ public class WishListFragment extends AbstractBaseFragment implements WebService
 
 			// There are four outcomes: a non-empty list; a null product array, shown as "no
 			// items"; code "622", which shows the server message as the empty text; and anything
-			// else, which only shows a toast. An empty but non-null array with a null code reaches
-			// the last branch and calls equalsIgnoreCase on null, which the catch absorbs.
+			// else, which only shows a toast. An empty but non-null array with a null code is also
+			// shown as "no items".
 			if (wishlistResponse.getProducts() != null && wishlistResponse.getProducts().length>0) {
 
 				products.clear();
@@ -621,7 +619,7 @@ public class WishListFragment extends AbstractBaseFragment implements WebService
 				addAllToCartButton.setVisibility(View.VISIBLE);
 				contentLayout.setVisibility(View.VISIBLE);
 			}
-			else if(wishlistResponse.getProducts() == null){
+			else if(wishlistResponse.getProducts() == null || wishlistResponse.getCode() == null){
 				products.clear();
 				wishListAdapter = new WishListAdapter(getActivity(), products,this);
 				wishlistListView.setAdapter(wishListAdapter);
@@ -683,6 +681,10 @@ public class WishListFragment extends AbstractBaseFragment implements WebService
 	@Override
 	public void onWebServiceError(String errorMessage, int requestCode) {
 
+		if (requestCode == WISHLIST_FETCH_REQUEST) {
+			contentLayout.setVisibility(View.VISIBLE);
+			Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
+		}
 		AbstractBaseActivity.hideProgressBar(rootView);
 	}
 
