@@ -291,9 +291,10 @@ public class GcmReceiver extends BroadcastReceiver{
 				String message=gcmAlertResponse.getDesc();
 
 				if(message!=null&&message.length()>0){
-					// Each alert's own notification id is its request code, so FLAG_UPDATE_CURRENT
-					// keeps each notification's extras apart.
-					PendingIntent pIntent = PendingIntent.getActivity(context, getNotificationId(message), notification_Intent.putExtra("push_message", message), PendingIntent.FLAG_UPDATE_CURRENT);
+					// The request code comes from the minute tag and the message, as the notification
+					// does, so FLAG_UPDATE_CURRENT keeps each notification's extras apart.
+					int requestCode=(getNotificationTag()+message).hashCode();
+					PendingIntent pIntent = PendingIntent.getActivity(context, requestCode, notification_Intent.putExtra("push_message", message), PendingIntent.FLAG_UPDATE_CURRENT);
 
 					Notification.Builder nBuilder =
 							new Notification.Builder(context)
