@@ -49,7 +49,7 @@ public class GcmUtil {
             } catch (IOException e) {
                 e.printStackTrace();
                 // Pass the service-unavailable error on to the listener as the result.
-                if(e.getMessage().equals(SERVICE_NOT_AVAILABLE)) {
+                if(SERVICE_NOT_AVAILABLE.equals(e.getMessage())) {
                     // The error text is returned as the result so callers can tell an unavailable
                     // service apart from other failures, which return null.
                     registrationId = e.getMessage();
