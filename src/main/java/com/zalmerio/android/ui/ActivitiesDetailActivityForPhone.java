@@ -175,11 +175,13 @@ public class ActivitiesDetailActivityForPhone extends AbstractBaseActivity imple
 
 				TodoListItemsResponse response = (TodoListItemsResponse) object;
 
-				// A non-null code means failure. A null response reaches the error branch and is
-				// caught below.
+				// A non-null code means failure. A null response also reaches the error branch.
 				if ((response == null) || (response.getCode() != null)) {
 					String errormessage;
-					if (response.getInfo() != null && response.getInfo().getError().getMesssage() != null) {
+					if (response == null) {
+						errormessage = "Unable to add the item to your To-Do list.";
+					} else if (response.getInfo() != null && response.getInfo().getError() != null
+							&& response.getInfo().getError().getMesssage() != null) {
 						errormessage = response.getInfo().getError().getMesssage().toString();
 					} else if (response.getInfo() != null && response.getInfo().getErrorMessages() != null) {
 						errormessage = response.getInfo().getErrorMessages()[0].toString();
