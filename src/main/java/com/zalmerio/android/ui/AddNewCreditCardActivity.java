@@ -440,7 +440,11 @@ public class AddNewCreditCardActivity extends AbstractBaseActivity implements Vi
 	}
 
 	public void onWebServiceError(String error, int requestCode) {
-
+		if (requestCode == PLACE_ORDER_TO_CART) {
+			Toast.makeText(AddNewCreditCardActivity.this,
+					"Unable to place the order. Please try again.",
+					Toast.LENGTH_LONG).show();
+		}
 	}
 
 	@Override
