@@ -490,14 +490,18 @@ public class BillingAddressActivity extends AbstractBaseActivity implements Dial
                     ///if only additional addresses are presented
                     this.addListToAdapter();
                 } else {
-                    // With nothing to show, the list is hidden. contentLayout is not made visible
-                    // on this path.
+                    // With nothing to show, the list is hidden, but contentLayout is still made
+                    // visible so the user can add an address.
                     addressDetailsList.setVisibility(View.GONE);
+                    contentLayout.setVisibility(View.VISIBLE);
+                    AbstractBaseActivity.hideProgressBar(this);
                 }
             }
             else
             {
                 addressDetailsList.setVisibility(View.GONE);
+                contentLayout.setVisibility(View.VISIBLE);
+                AbstractBaseActivity.hideProgressBar(this);
             }
 
         }catch (Exception exception)
@@ -1443,9 +1447,10 @@ public class BillingAddressActivity extends AbstractBaseActivity implements Dial
                             populateAddressDetails();
                         }
 
-                        // The success toast is shown whenever the request code matches, even after
-                        // the error branch above has already shown its message.
-                        if (requestCode == ADD_ADDRESS_REQUEST) {
+                        // The success toast is shown only when no error code came back.
+                        if (loginResponse.getCode() != null) {
+                            Log.d(TAG, "request returned an error code");
+                        } else if (requestCode == ADD_ADDRESS_REQUEST) {
                             //Display add success message
                             Toast.makeText(this, "Address added successfully.", Toast.LENGTH_SHORT).show();
 
