@@ -198,8 +198,8 @@ public class CreditCardInformationActivity extends AbstractBaseActivity
 	@Override
 	public void onWebServiceCompleted(Object response, int requestId) {
 
-		// A null response is ignored entirely, and onWebServiceError does nothing, so a failed
-		// call shows no message and stays on this screen.
+		// A null response is ignored entirely; a failed call is reported by onWebServiceError,
+		// which shows the error message on this screen.
 		if (null != response) {
 
 			switch (requestId) {				
@@ -243,7 +243,7 @@ public class CreditCardInformationActivity extends AbstractBaseActivity
 
 	@Override
 	public void onWebServiceError(String errorMessage, int requestId) {
-
+		Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
 	}
 	
 	@Override
