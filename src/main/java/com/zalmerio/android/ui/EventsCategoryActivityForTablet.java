@@ -444,9 +444,11 @@ public class EventsCategoryActivityForTablet extends AbstractBaseActivity
 	@Override
 	public void onSlidingMenuClosed() {
 		super.onSlidingMenuClosed();
-		// This assumes a detail fragment has already been opened; before that the field is still
-		// null.
-		eventsDetailFragmentForTablet.onSlidingMenuClosed();
+		// The detail fragment is notified only once one has been opened; before that the field
+		// is still null.
+		if (eventsDetailFragmentForTablet != null) {
+			eventsDetailFragmentForTablet.onSlidingMenuClosed();
+		}
 	}
 
 }
