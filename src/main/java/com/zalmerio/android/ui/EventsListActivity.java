@@ -144,8 +144,7 @@ public class EventsListActivity extends AbstractBaseActivity implements View.OnC
 	public void onSlidingMenuClosed() {
 		super.onSlidingMenuClosed();
 
-		// This field is set only when onCreate runs in portrait; the portrait branch of
-		// onConfigurationChanged fills a local of the same name, not this field.
+		// This field is set when onCreate or the portrait branch of onConfigurationChanged runs.
 		eventsListFragment.onSlidingMenuClosed();
 
 	}
@@ -170,9 +169,8 @@ public class EventsListActivity extends AbstractBaseActivity implements View.OnC
 			slidingDrawerLayout.setVisibility(View.VISIBLE);
 			footerLayout.setVisibility(View.VISIBLE);
 
-			// This local shadows the field, so the field keeps pointing at the fragment built in
-			// onCreate, or stays null.
-			EventsListFragment eventsListFragment = new EventsListFragment();
+			// The field is pointed at the new fragment that replaces the current content.
+			eventsListFragment = new EventsListFragment();
 
 			// Sending Activity request via bundle to frgament
 			Bundle bundle = new Bundle();
@@ -220,8 +218,8 @@ public class EventsListActivity extends AbstractBaseActivity implements View.OnC
 				// for the list fragment.
 				bundle.putString("EventsTimelineFragmentForPhone", menuID);
 				// headerName is null when the intent had no MENU_EVENTS_CATEGORY_NAME extra; then
-				// toUpperCase throws inside the posted task, outside the try in onCreate.
-				bundle.putString("headerName", headerName.toUpperCase());
+				// null is passed on.
+				bundle.putString("headerName", headerName != null ? headerName.toUpperCase() : null);
 				eventsTimelineFragmentForPhone.setArguments(bundle);
 
 				FragmentManager fragmentManager = getSupportFragmentManager();
