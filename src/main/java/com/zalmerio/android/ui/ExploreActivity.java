@@ -297,6 +297,9 @@ public class ExploreActivity extends AbstractBaseActivity implements WebService.
      */
     @OnClick(R.id.activity_explore_relativeLayout_activitiescontainer)
     public void onActivitiesLayoutClick() {
+        if (activitiesRelativeLayout.getTag() == null) {
+            return;
+        }
         LocalStore.storeObject(this, "right_menu_object", null);
         // Only this handler also clears the accommodation right-menu object.
         LocalStore.storeObject(this, "right_menu_accommodation_object", null);
@@ -317,6 +320,9 @@ public class ExploreActivity extends AbstractBaseActivity implements WebService.
      */
     @OnClick(R.id.activity_explore_relativeLayout_accomodationscontainer)
     public void onAccommodationLayoutClick() {
+        if (accomodationsRelativeLayout.getTag() == null) {
+            return;
+        }
         LocalStore.storeObject(this, "right_menu_object", null);
         LocalStore.storeObject(this, "EXCLUSIVE_TYPE", ExclusivesType.ACCOMMODATIONS.getStatusCode());
         Intent switchActivity;
