@@ -352,6 +352,7 @@ public class ExtendedRegistrationActivity extends FragmentActivity implements Vi
 					// replaces profileInfo_obj's role as the session source for the update.
 					if (addAddressResponse.getCode() == null) {
 						isRegistered = true;
+						profileInfo_obj = addAddressResponse;
 						LocalStore.storeObject(this, ZalmeRioConstants.LOGIN_RESPONSE_KEY, addAddressResponse);
 						updateProfileInfo(addAddressResponse);
 					} else {
