@@ -167,7 +167,8 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 					String error_message;
 					// Error text is picked in order: the single error message, then the first of
 					// the list, then the top-level message.
-					if (response_status.getInfo() != null && response_status.getInfo().getError().getMesssage() != null)
+					if (response_status.getInfo() != null && response_status.getInfo().getError() != null
+							&& response_status.getInfo().getError().getMesssage() != null)
 						error_message = response_status.getInfo().getError().getMesssage().toString();
 					else if (response_status.getInfo() != null
 							&& response_status.getInfo().getErrorMessages() != null)
