@@ -183,9 +183,15 @@ public class GiveCertificateShowActivity extends AbstractBaseActivity
 		try {
 			exclusivesCountButton = (Button) findViewById(R.id.exclusives_count_button);
 			cartCountButton = (Button) findViewById(R.id.cart_count_button);
-			subheaderLayout.setBackgroundColor(Color.parseColor("#7e7672"));
-			subHeaderText.setText("GIFT CERTIFICATE");
-			subheaderBackIcon.setOnClickListener(this);
+			if (subheaderLayout != null) {
+				subheaderLayout.setBackgroundColor(Color.parseColor("#7e7672"));
+			}
+			if (subHeaderText != null) {
+				subHeaderText.setText("GIFT CERTIFICATE");
+			}
+			if (subheaderBackIcon != null) {
+				subheaderBackIcon.setOnClickListener(this);
+			}
 			toDoListFragment = (ToDoListFragment) getSupportFragmentManager()
 					.findFragmentById(R.id.activity_todolistfragment);
 
@@ -281,8 +287,8 @@ public class GiveCertificateShowActivity extends AbstractBaseActivity
 				if (requestCode == GIVEINFO_FETCH_REQUEST_CODE) {
 
 					localGgiveInfo = (GiveCertificateInfo) response;
-					// The cast result is not null here, so the else branch never runs.
-					if (localGgiveInfo != null) {
+					// A response without prices is treated as an error.
+					if (localGgiveInfo.getPrices() != null) {
 						populateItemsToActivity();
 					} else {
 						String message = null;
