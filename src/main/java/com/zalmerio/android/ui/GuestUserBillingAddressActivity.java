@@ -340,6 +340,7 @@ public class GuestUserBillingAddressActivity extends AbstractBaseActivity implem
 
 					String error_message;
 					if (guestShoppingResponse.getInfo() != null
+							&& guestShoppingResponse.getInfo().getError() != null
 							&& guestShoppingResponse.getInfo().getError().getMesssage() != null)
 						error_message = guestShoppingResponse.getInfo().getError().getMesssage().toString();
 					else if (guestShoppingResponse.getInfo() != null
