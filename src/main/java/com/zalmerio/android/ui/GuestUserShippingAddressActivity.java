@@ -412,6 +412,7 @@ public class GuestUserShippingAddressActivity extends AbstractBaseActivity
 					// Error text is taken from the first source that is present: the info error
 					// message, then the first entry of the error list, then the top-level message.
 					if (guestShoppingResponse.getInfo() != null
+							&& guestShoppingResponse.getInfo().getError() != null
 							&& guestShoppingResponse.getInfo().getError()
 									.getMesssage() != null) {
 						message = guestShoppingResponse.getInfo().getError()
