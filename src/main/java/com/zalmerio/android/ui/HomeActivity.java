@@ -249,6 +249,7 @@ public class HomeActivity extends AbstractBaseActivity implements
 					String message;
 
 					if (menuResponse.getInfo() != null
+							&& menuResponse.getInfo().getError() != null
 							&& menuResponse.getInfo().getError().getMesssage() != null) {
 						message = menuResponse.getInfo().getError()
 								.getMesssage().toString();
