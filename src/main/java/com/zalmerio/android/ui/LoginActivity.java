@@ -162,10 +162,13 @@ public class LoginActivity extends Activity implements OnClickListener,
                                           KeyEvent event) {
                 // Enter click validation
                 boolean isEnterPressed =
-                        event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+                        event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                                && event.getAction() == KeyEvent.ACTION_DOWN;
                 boolean isDoneButtonPressed = actionId == EditorInfo.IME_ACTION_DONE;
 
-                if (isEnterPressed || isDoneButtonPressed) {
+                if (gcmId == null && (isEnterPressed || isDoneButtonPressed)) {
+                    showGcmRegistrationFailureDialog();
+                } else if (isEnterPressed || isDoneButtonPressed) {
 
                     authenticateWithServer();
                 }
@@ -454,6 +457,7 @@ public class LoginActivity extends Activity implements OnClickListener,
                     // the first entry of the error list, then the top-level message.
                     String message;
                     if (loginResponse.getInfo() != null
+                            && loginResponse.getInfo().getError() != null
                             && loginResponse.getInfo().getError().getMesssage() != null) {
                         message = loginResponse.getInfo().getError().getMesssage().toString();
                     } else if (loginResponse.getInfo() != null
@@ -488,6 +492,7 @@ public class LoginActivity extends Activity implements OnClickListener,
                 } else {
                     String message;
                     if (skipLoginResponse.getInfo() != null
+                            && skipLoginResponse.getInfo().getError() != null
                             && skipLoginResponse.getInfo().getError().getMesssage() != null) {
                         message = skipLoginResponse.getInfo().getError().getMesssage().toString();
                     } else if (skipLoginResponse.getInfo() != null
