@@ -237,6 +237,12 @@ public class MyAccountWrapperActivity extends AbstractBaseActivity implements
 					if (shopGiveCookID != null)
 						shoppingDetailBundle.setMenuID(shopGiveCookID);
 				}
+				ShoppingFragment shoppingFragment = new ShoppingFragment();
+				shoppingFragment.fetchArguments(shoppingDetailBundle);
+				getSupportFragmentManager()
+						.beginTransaction()
+						.add(R.id.content_frame, shoppingFragment,
+								"ShoppingFragment").commit();
 			}
 
 		} catch (Exception e) {
