@@ -1334,13 +1334,15 @@ public class MyCartActivity extends AbstractBaseActivity implements
 
                         String message = "";
 
-                        if (myCartResponse.getInfo()
+                        if (myCartResponse.getInfo() != null
+                                && myCartResponse.getInfo()
                                 .getError().getMesssage() != null) {
 
                             message = myCartResponse.getInfo()
                                     .getError().getMesssage().toString();
 
-                        } else if (myCartResponse.getInfo()
+                        } else if (myCartResponse.getInfo() != null
+                                && myCartResponse.getInfo()
                                 .getErrorMessages() != null) {
 
                             message = myCartResponse.getInfo()
@@ -1991,6 +1993,14 @@ public class MyCartActivity extends AbstractBaseActivity implements
     public void onWebServiceError(String error, int requestCode) {
 
         productId = "";
+
+        if (requestCode == FETCH_CART_REQUEST) {
+
+            parentContentLayout.setVisibility(View.VISIBLE);
+
+            hideProgressBar(MyCartActivity.this);
+
+        }
 
         Toast.makeText(MyCartActivity.this, error, Toast.LENGTH_SHORT).show();
 
