@@ -279,7 +279,7 @@ public class PayFromExistingCreditCardListActivity extends AbstractBaseActivity 
 					if(creditCardListResponse.getCode() != null)
 					{
 						String errorMessage = null;
-						if(creditCardListResponse.getInfo() != null && creditCardListResponse.getInfo().getError().getMesssage() != null)
+						if(creditCardListResponse.getInfo() != null && creditCardListResponse.getInfo().getError() != null && creditCardListResponse.getInfo().getError().getMesssage() != null)
 						{
 							errorMessage = creditCardListResponse.getInfo().getError().getMesssage().toString();
 							
@@ -287,6 +287,7 @@ public class PayFromExistingCreditCardListActivity extends AbstractBaseActivity 
 							errorMessage = creditCardListResponse.getInfo().getErrorMessages()[0].toString();
 						}else errorMessage = creditCardListResponse.getMessage().toString();
 						
+						hideProgressBar(PayFromExistingCreditCardListActivity.this);
 						Toast.makeText(PayFromExistingCreditCardListActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
 					}
 					else{
@@ -297,6 +298,7 @@ public class PayFromExistingCreditCardListActivity extends AbstractBaseActivity 
 							cardAdapter = new PayFromExistingCreditCardAdapter(PayFromExistingCreditCardListActivity.this, creditCardList);
 							
 							creditCardListView.setAdapter(cardAdapter);
+							setListViewHeightBasedOnChildren(creditCardListView);
 							contentLayout.setVisibility(View.VISIBLE);
 							hideProgressBar(PayFromExistingCreditCardListActivity.this);
 						}else{
@@ -356,6 +358,8 @@ public class PayFromExistingCreditCardListActivity extends AbstractBaseActivity 
 	
 	@Override
 	public void onWebServiceError(String error, int requestCode) {
+		hideProgressBar(PayFromExistingCreditCardListActivity.this);
+		Toast.makeText(PayFromExistingCreditCardListActivity.this, error, Toast.LENGTH_SHORT).show();
 	}
 	
 
