@@ -76,9 +76,8 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
 		setListeners();
 		CommonUtils.hideSoftKeyboard(RegistrationActivity.this);
 
-		// A NullPointerException here leaves gcm null. The register branch of onClick then throws
-		// at gcm.getGcm_id(), the outer catch only logs it, and no request is sent and no message
-		// is shown.
+		// A NullPointerException here leaves gcm null. The register branch of onClick then sends
+		// the request without a device id.
 		try {
 			gcm = (GCM) (LocalStore.retrieveObject(RegistrationActivity.this,
 					ZalmeRioConstants.GCM_ID_KEY, GCM.class));
@@ -230,7 +229,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
 					register.setPassword(mPassword);
 					register.setConfirmation(mConfirmPassword);
 					register.setDeviceType("Android");
-					register.setDeviceId(gcm.getGcm_id());
+					register.setDeviceId(gcm != null ? gcm.getGcm_id() : null);
 					register.setFormcode("customer_account_create");
 					
 					// REGISTRATION_REQUEST (200) is the request code that onWebServiceCompleted
