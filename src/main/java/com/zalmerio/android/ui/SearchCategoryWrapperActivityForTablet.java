@@ -153,8 +153,8 @@ public class SearchCategoryWrapperActivityForTablet extends
 	public void onConfigurationChanged(Configuration newConfig) {                     
 		super.onConfigurationChanged(newConfig);
 		// currentSelectedCategory is null if the intent's searchDatum has no category and nothing
-		// was selected yet. In that case trim() throws here, and nothing catches it.
-		if(currentSelectedCategory.trim().equalsIgnoreCase("recipe")){
+		// was selected yet. In that case no pane is rebuilt.
+		if(currentSelectedCategory != null && currentSelectedCategory.trim().equalsIgnoreCase("recipe")){
 			gotoCookingDetailsFragmentForTablet(currentCategoryID);
 		}
     } 
