@@ -269,9 +269,11 @@ public class ShippingAddressDetailsActivity extends AbstractBaseActivity
                 }else if(userProfile!=null&&userProfile.getAddtionaladdresses()!=null){
                     addListToAdapter();
                 }else{
-                    // There are no addresses of any kind. The content layout stays hidden from
-                    // fetchProfileInformation, and the progress bar is not hidden on this path.
+                    // There are no addresses of any kind. The list stays hidden, while the content
+                    // layout is shown and the progress bar is hidden.
                     addressDetailsList.setVisibility(View.GONE);
+                    contentLayout.setVisibility(View.VISIBLE);
+                    hideProgressBar(this);
                 }
             }else{
                 /** Used to handle profile response is null */
@@ -595,10 +597,10 @@ public class ShippingAddressDetailsActivity extends AbstractBaseActivity
             if(isEditAddress){
                 if(address!=null){
                     dialogHeaderText.setText("Edit Address");
-                    // The stored street is expected to hold at least two entries. A shorter array
-                    // throws, the outer catch only logs it, and the form is left half filled.
+                    // The stored street may hold one or two entries. A missing second line is
+                    // shown as empty.
                     dialogAddressLine1.setText(address.getStreet()[0]);
-                    dialogAddressLine2.setText(address.getStreet()[1]);
+                    dialogAddressLine2.setText(address.getStreet().length>1?address.getStreet()[1]:"");
                     dialogCity.setText(address.getCity());
                     if(!address.getFirstname().equalsIgnoreCase(""))
                         dialogFirstNameEditText.setText(address.getFirstname());
@@ -654,17 +656,20 @@ public class ShippingAddressDetailsActivity extends AbstractBaseActivity
                 if(address.getResidential()!=null){
                     /* Residential */
                     if(address.getResidential().equalsIgnoreCase("1")){
+                        isBussiness=false;
                         dialogResidentialButton.setBackgroundColor(Color.parseColor("#A5A5A5"));
                         dialogBusinessButton.setBackgroundResource(R.drawable.residentail_button_border);
                         dialogBusinessButtonImage.setBackgroundResource(R.drawable.address_business_icn);
                         dialogResidentialButtonImage.setBackgroundResource(R.drawable.address_home_icn);
                     }else if(address.getResidential().equalsIgnoreCase("0")){
+                        isBussiness=true;
                         dialogBusinessButton.setBackgroundColor(Color.parseColor("#A5A5A5"));
                         dialogResidentialButton.setBackgroundResource(R.drawable.residentail_button_border);
                         dialogBusinessButtonImage.setBackgroundResource(R.drawable.address_business_icn_black);
                         dialogResidentialButtonImage.setBackgroundResource(R.drawable.address_home_icn_grey);
                     }
                 }else{
+                    isBussiness=false;
                     dialogResidentialButton.setBackgroundColor(Color.parseColor("#A5A5A5"));
                     dialogBusinessButton.setBackgroundResource(R.drawable.residentail_button_border);
                     dialogBusinessButtonImage.setBackgroundResource(R.drawable.address_business_icn);
@@ -1027,6 +1032,11 @@ public class ShippingAddressDetailsActivity extends AbstractBaseActivity
                             isEditAddress=false;
                             addressEditField="";
                             deleteAddressID="";
+                            contentLayout.setVisibility(View.VISIBLE);
+                            hideProgressBar(this);
+                            if(profileResponse.getMessage()!=null){
+                                Toast.makeText(ShippingAddressDetailsActivity.this, profileResponse.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                            }
                         }else if(profileResponse.getProfileinfo()!=null){
                             /** If the profile info obtained, reset the edit state and refresh the address list */
                             addressEditId=-1;
@@ -1056,9 +1066,11 @@ public class ShippingAddressDetailsActivity extends AbstractBaseActivity
                             Toast.makeText(ShippingAddressDetailsActivity.this, message, Toast.LENGTH_SHORT).show();
 
                         }
-                        // This toast is shown whenever the tag matches, even when the branch above
-                        // took the failure-code path.
-                        if(tag == ADD_ADDRESS_REQUEST){
+                        // This toast is shown only when the branch above did not take the
+                        // failure-code path.
+                        if(profileResponse.getCode()!=null){
+                            Log.d("", "address or profile request returned a failure code");
+                        }else if(tag == ADD_ADDRESS_REQUEST){
                             Toast.makeText(ShippingAddressDetailsActivity.this,"Address added successfully.", Toast.LENGTH_SHORT).show();
                         }else if(tag==UPDATE_ADDRESS){
                             Toast.makeText(ShippingAddressDetailsActivity.this,"Address updated successfully.", Toast.LENGTH_SHORT).show();
