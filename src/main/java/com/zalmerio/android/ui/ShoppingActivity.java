@@ -209,7 +209,10 @@ public class ShoppingActivity extends AbstractBaseActivity implements WebService
 			switchToReceipe = new Intent(ShoppingActivity.this, CookingCategoryWrapperActivityForPhone.class);
 		}
 		// The tag is set only in displayMenusAndImages (item index 2); clicking before the menu
-		// arrives throws NullPointerException here.
+		// arrives does nothing.
+		if(cookRelativeLayout.getTag() == null) {
+			return;
+		}
 		switchToReceipe.putExtra("cookingMenuID", cookRelativeLayout.getTag().toString());
 		startActivity(switchToReceipe);
 	}
@@ -262,8 +265,8 @@ public class ShoppingActivity extends AbstractBaseActivity implements WebService
 				return;
 			if(requestId == MENU_FETCH_REQUEST) {
 				SubMenuResponse wsMenuResponse = (SubMenuResponse)responseObject;
-				// When a cached menu exists, the response is dropped and the progress bar is not
-				// hidden by this method.
+				// When a cached menu exists, the response is dropped and the cached menu is
+				// displayed instead.
 				if(subMenuResponse == null) {
 					if(wsMenuResponse != null) {
 						if(wsMenuResponse.getMenuItems() != null) {
@@ -284,6 +287,9 @@ public class ShoppingActivity extends AbstractBaseActivity implements WebService
 						}
 						AbstractBaseActivity.hideProgressBar(this);
 					}
+				} else {
+					displayMenusAndImages(subMenuResponse);
+					AbstractBaseActivity.hideProgressBar(this);
 				}
 			} else
 				super.onWebServiceCompleted(responseObject, requestId);
