@@ -26,6 +26,7 @@ public class CustomDatePickerDialog extends DialogFragment implements
 
 	private String oldDate = null;
 	private Typeface tf;
+	private DateSetDialogListener dateSetDialogListener;
 
 	public static CustomDatePickerDialog newInstance(
 			DateSetDialogListener dateSetDialogListener, String dialogTitle,
@@ -36,7 +37,7 @@ public class CustomDatePickerDialog extends DialogFragment implements
 		args.putString("title", dialogTitle);
 		args.putInt("requestCode", requestCode);
 		args.putString("oldDate", oldDate);
-		args.putSerializable("dateSetDialogListener", dateSetDialogListener);
+		frag.dateSetDialogListener = dateSetDialogListener;
 		frag.setArguments(args);
 		return frag;
 	}
@@ -144,12 +145,17 @@ public class CustomDatePickerDialog extends DialogFragment implements
 			String monthString = String.format(Locale.US, "%02d",
 					monthPicker.getValue());
 
-			// The listener comes back from the arguments Bundle, which is why the interface
-			// extends Serializable.
-			DateSetDialogListener dateSetDialogListener = null;
+			// The listener is held by this instance; after a restore it is taken from the host
+			// activity or target fragment when either implements the interface.
+			DateSetDialogListener dateSetDialogListener = this.dateSetDialogListener;
 			try {
-				dateSetDialogListener = (DateSetDialogListener) getArguments()
-						.getSerializable("dateSetDialogListener");
+				if (dateSetDialogListener == null
+						&& getActivity() instanceof DateSetDialogListener) {
+					dateSetDialogListener = (DateSetDialogListener) getActivity();
+				} else if (dateSetDialogListener == null
+						&& getTargetFragment() instanceof DateSetDialogListener) {
+					dateSetDialogListener = (DateSetDialogListener) getTargetFragment();
+				}
 			} catch (ClassCastException e) {
 				e.printStackTrace();
 			}
