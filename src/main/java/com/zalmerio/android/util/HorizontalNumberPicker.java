@@ -3,8 +3,11 @@ package com.zalmerio.android.util;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -71,7 +74,7 @@ public class HorizontalNumberPicker extends LinearLayout {
 		});
 
 		// A long press starts a repeating update that runs every REPEAT_DELAY ms until ACTION_UP
-		// clears the flag.
+		// or ACTION_CANCEL clears the flag.
 		incrementButton.setOnLongClickListener(new OnLongClickListener() {
 
 			public boolean onLongClick(View arg0) {
@@ -85,7 +88,8 @@ public class HorizontalNumberPicker extends LinearLayout {
 		incrementButton.setOnTouchListener(new OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_UP
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& autoIncrement) {
 					autoIncrement = false;
 				}
@@ -116,6 +120,27 @@ public class HorizontalNumberPicker extends LinearLayout {
 				}
 
 				return false;
+			}
+		});
+
+		valueText.addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			public void afterTextChanged(Editable s) {
+				try {
+					int typed = Integer.parseInt(s.toString());
+					if (typed > MAXIMUM) {
+						typed = MAXIMUM;
+						s.replace(0, s.length(), String.valueOf(MAXIMUM));
+					}
+					value = typed;
+				} catch (NumberFormatException e) {
+					// keep the last valid value
+				}
 			}
 		});
 
@@ -153,7 +178,8 @@ public class HorizontalNumberPicker extends LinearLayout {
 		decrement.setOnTouchListener(new OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_UP
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& autoDecrement) {
 					autoDecrement = false;
 				}
@@ -244,6 +270,27 @@ public class HorizontalNumberPicker extends LinearLayout {
 			this.integerValue = integerValueToSave;
 		}
 
+		public State(Parcel source) {
+			super(source);
+			this.integerValue = source.readInt();
+		}
+
+		@Override
+		public void writeToParcel(Parcel out, int flags) {
+			super.writeToParcel(out, flags);
+			out.writeInt(integerValue);
+		}
+
+		public static final Parcelable.Creator<State> CREATOR = new Parcelable.Creator<State>() {
+			public State createFromParcel(Parcel in) {
+				return new State(in);
+			}
+
+			public State[] newArray(int size) {
+				return new State[size];
+			}
+		};
+
 		public int getIntegerValue() {
 			return integerValue;
 		}
@@ -276,6 +323,7 @@ public class HorizontalNumberPicker extends LinearLayout {
 		try {
 			if (state instanceof Bundle) {
 				Bundle bundle = (Bundle) state;
+				bundle.setClassLoader(State.class.getClassLoader());
 				State customViewState = (State) bundle
 						.getParcelable(State.STATE);
 				int savedIntegerValue = customViewState.getIntegerValue();
