@@ -582,6 +582,7 @@ public class CookingCategoryFragment extends AbstractBaseFragment implements
 					othersTextView.setText(menuItemWithImg.getTitle()
 							.toUpperCase(Locale.ENGLISH));
 					ApplyTypeFace.getParentView(getActivity(),othersTextView);
+					footerContentLayout.removeAllViews();
 					footerContentLayout.addView(orderHeader);
 					
 					if(footerContentLayout!=null){

@@ -313,8 +313,9 @@ public class ShoppingCategoryFragment extends AbstractBaseFragment implements We
 						othersTextView.setText(menuItemWithImg.getTitle().toUpperCase(Locale.ENGLISH));
 						ApplyTypeFace.getParentView(getActivity(), othersTextView);
 						// footerContentLayout is optional, so this throws when a layout lacks it.
-						// The exception is caught and the footer is skipped. Each odd-sized
-						// response adds another footer view without removing the earlier one.
+						// The exception is caught and the footer is skipped. Earlier footer views
+						// are removed before the new one is appended.
+						footerContentLayout.removeAllViews();
 						footerContentLayout.addView(orderHeader);
 
 						if (footerContentLayout != null)
