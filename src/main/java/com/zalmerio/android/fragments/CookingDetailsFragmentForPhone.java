@@ -1035,10 +1035,10 @@ public class CookingDetailsFragmentForPhone extends AbstractBaseFragment impleme
 
 				}
 			});
-			pDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 				@Override
-				public void onDismiss(DialogInterface dialog) {
+				public void onCancel(DialogInterface dialog) {
 					if (mDialog != null) {
 						if (mDialog.isShowing()) {
 							mDialog.dismiss();
