@@ -89,9 +89,8 @@ public class PaymentAddressAdapter extends ArrayAdapter<Billingaddress> implemen
 		if(billingAddressObject.getFirstname()!=null && billingAddressObject.getLastname()!=null){
 			viewHolder.nameTextView.setText(new StringBuilder(billingAddressObject.getFirstname().toString().trim()).append(" ").append(billingAddressObject.getLastname().toString().trim()).toString());
 		}
-		// Both street lines are read, so getStreet() must return at least two entries or this
-		// throws; null entries are shown as "null".
-		viewHolder.addressText1.setText(new StringBuilder(String.valueOf(billingAddressObject.getStreet()[0])).append(" ").append(billingAddressObject.getStreet()[1]).toString());
+		// The second street line is appended when present; null entries are shown as "null".
+		viewHolder.addressText1.setText(billingAddressObject.getStreet().length > 1 ? new StringBuilder(String.valueOf(billingAddressObject.getStreet()[0])).append(" ").append(billingAddressObject.getStreet()[1]).toString() : String.valueOf(billingAddressObject.getStreet()[0]));
 		viewHolder.addressText2.setText(new StringBuilder(String.valueOf(billingAddressObject.getCity())).append(" ").append(billingAddressObject.getRegion()).append(" ").append(billingAddressObject.getPostcode()).toString());
 		viewHolder.addressCountry.setText(billingAddressObject.getCountry_code());
 		// Values other than "1" and "0" leave the icon as it was, which can be a recycled row's

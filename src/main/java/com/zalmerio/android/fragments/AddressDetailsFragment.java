@@ -594,10 +594,10 @@ public class AddressDetailsFragment extends AbstractBaseFragment implements View
             if (isEditAddress) {
                 if (billingaddress != null) {
                     dialogHeaderText.setText("Edit Address");
-                    // Assumes the street array has at least two entries. A shorter array throws
-                    // here, and the outer catch then leaves the form partly filled.
+                    // The street array may hold one or two entries. A missing second line is shown
+                    // as empty.
                     dialogAddressLine1.setText(billingaddress.getStreet()[0]);
-                    dialogAddressLine2.setText(billingaddress.getStreet()[1]);
+                    dialogAddressLine2.setText(billingaddress.getStreet().length > 1 ? billingaddress.getStreet()[1] : "");
                     dialogCity.setText(billingaddress.getCity());
                     if (!billingaddress.getFirstname().equalsIgnoreCase("")) {
                         dialogFirstNameEditText.setText(billingaddress.getFirstname());
@@ -652,22 +652,24 @@ public class AddressDetailsFragment extends AbstractBaseFragment implements View
                         addressEditField = "SHIPPING_ONLY";
                     }
                 }
-                // The residential flag sets only the button colors here. isBussiness is not set
-                // from it, so saving without tapping a button sends whatever value isBussiness
-                // last held.
+                // The residential flag sets the button colors and isBussiness, so saving without
+                // tapping a button keeps the address's type.
                 if (billingaddress.getResidential() != null) {
                     if (billingaddress.getResidential().equalsIgnoreCase("1")) {
+                        isBussiness = false;
                         dialogResidentialButton.setBackgroundColor(Color.parseColor("#A5A5A5"));
                         dialogBusinessButton.setBackgroundResource(R.drawable.residentail_button_border);
                         dialogBusinessButtonImage.setBackgroundResource(R.drawable.address_business_icn);
                         dialogResidentialButtonImage.setBackgroundResource(R.drawable.address_home_icn);
                     } else if (billingaddress.getResidential().equalsIgnoreCase("0")) {
+                        isBussiness = true;
                         dialogBusinessButton.setBackgroundColor(Color.parseColor("#A5A5A5"));
                         dialogResidentialButton.setBackgroundResource(R.drawable.residentail_button_border);
                         dialogBusinessButtonImage.setBackgroundResource(R.drawable.address_business_icn_black);
                         dialogResidentialButtonImage.setBackgroundResource(R.drawable.address_home_icn_grey);
                     }
                 } else {
+                    isBussiness = false;
                     dialogResidentialButton.setBackgroundColor(Color.parseColor("#A5A5A5"));
                     dialogBusinessButton.setBackgroundResource(R.drawable.residentail_button_border);
                     dialogBusinessButtonImage.setBackgroundResource(R.drawable.address_business_icn);

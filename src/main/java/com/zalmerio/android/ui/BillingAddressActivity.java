@@ -902,7 +902,7 @@ public class BillingAddressActivity extends AbstractBaseActivity implements Dial
                 if (address != null) {
                     dialogHeaderText.setText("Edit Address");
                     dialogAddressLine1.setText(address.getStreet()[0]);
-                    dialogAddressLine2.setText(address.getStreet()[1]);
+                    dialogAddressLine2.setText(address.getStreet().length > 1 ? address.getStreet()[1] : "");
                     dialogCity.setText(address.getCity());
                     // Empty server values leave the field as laid out instead of writing an empty
                     // string into it.
@@ -977,17 +977,18 @@ public class BillingAddressActivity extends AbstractBaseActivity implements Dial
 
 
                 }
-                // This block runs whenever isEditAddress is true, even if address is null. Note
-                // that the edit path never sets isBussiness, so Save keeps whatever value it held
-                // before.
+                // This block runs whenever isEditAddress is true, even if address is null. It sets
+                // isBussiness from the address, so Save keeps the address's type.
                 if (address.getResidential() != null) {
                     if (address.getResidential().equalsIgnoreCase("1")) {
+                        isBussiness = false;
                         dialogResidentialButton.setBackgroundColor(Color.parseColor("#A5A5A5"));
                         dialogBusinessButton.setBackgroundResource(R.drawable.residentail_button_border);
                         dialogBusinessButtonImage.setBackgroundResource(R.drawable.address_business_icn);
                         dialogResidentialButtonImage.setBackgroundResource(R.drawable.address_home_icn);
 
                     } else if (address.getResidential().equalsIgnoreCase("0")) {
+                        isBussiness = true;
                         dialogBusinessButton.setBackgroundColor(Color.parseColor("#A5A5A5"));
                         dialogResidentialButton.setBackgroundResource(R.drawable.residentail_button_border);
 
@@ -996,6 +997,7 @@ public class BillingAddressActivity extends AbstractBaseActivity implements Dial
                         dialogResidentialButtonImage.setBackgroundResource(R.drawable.address_home_icn_grey);
                     }
                 } else {
+                    isBussiness = false;
                     dialogResidentialButton.setBackgroundColor(Color.parseColor("#A5A5A5"));
                     dialogBusinessButton.setBackgroundResource(R.drawable.residentail_button_border);
                     dialogBusinessButtonImage.setBackgroundResource(R.drawable.address_business_icn);
