@@ -287,12 +287,13 @@ public class ActivitiesCategoryWrapperActivityForTablet extends AbstractBaseActi
 
 				TodoListItemsResponse response = (TodoListItemsResponse) object;
 
-				// A null response, no open detail, or a non-null code is treated as an error. The
-				// error branch then dereferences the response, and that case ends in the catch
-				// below.
+				// A null response, no open detail, or a non-null code is treated as an error.
 				if ((response == null) || (activitiesDetailFragment == null) || (response.getCode() != null)) {
 					String errormessage;
-					if (response.getInfo() != null && response.getInfo().getError().getMesssage() != null) {
+					if (response == null) {
+						errormessage = "Unable to add the item to your To-Do list.";
+					} else if (response.getInfo() != null && response.getInfo().getError() != null
+							&& response.getInfo().getError().getMesssage() != null) {
 						errormessage = response.getInfo().getError().getMesssage().toString();
 					} else if (response.getInfo() != null && response.getInfo().getErrorMessages() != null) {
 						// Only the first message in the array is shown.
