@@ -256,7 +256,7 @@ WebService.OnWebServiceCompletedListener{
 							// message, then the first entry of the error array, then the top-level
 							// message. Any null along the way throws, and the exception is caught
 							// below, so no toast appears.
-							if(accommodationResponse.getInfo() != null && accommodationResponse.getInfo().getError().getMesssage() != null){
+							if(accommodationResponse.getInfo() != null && accommodationResponse.getInfo().getError() != null && accommodationResponse.getInfo().getError().getMesssage() != null){
 								errorMessage = accommodationResponse.getInfo().getError().getMesssage().toString();
 							}else if(accommodationResponse.getInfo() != null && accommodationResponse.getInfo().getErrorMessages() != null){
 								errorMessage = accommodationResponse.getInfo().getErrorMessages()[0].toString();

@@ -214,6 +214,7 @@ public class AccommodationCategoryFragmentForTablet extends AbstractBaseFragment
 					// error block is executed
 					String errorMsg = "";
 					if ((accommodationResponse.getInfo() != null)
+							&& accommodationResponse.getInfo().getError() != null
 							&& (accommodationResponse.getInfo().getError()
 									.getMesssage() != null))
 						errorMsg = accommodationResponse.getInfo().getError()

@@ -583,6 +583,7 @@ public class AccommodationDetailsFragment extends AbstractBaseFragment
 					AbstractBaseActivity.hideProgressBar(rootView);
 					String errorMessage = null;
 					if (accommodationDetailResponse.getInfo() != null
+							&& accommodationDetailResponse.getInfo().getError() != null
 							&& accommodationDetailResponse.getInfo().getError()
 									.getMesssage() != null) {
 						errorMessage = accommodationDetailResponse.getInfo()

@@ -452,7 +452,7 @@ public class ActivitiesDetailFragmentForPhone extends AbstractBaseFragment imple
                         String responseMessage;
                         // Error text is chosen in order: the error message, then the first entry
                         // of the error list, then the top-level message.
-                        if (activitiesInfoResponse != null && activitiesInfoResponse.getInfo() != null && activitiesInfoResponse.getInfo().getError().getMesssage() != null) {
+                        if (activitiesInfoResponse != null && activitiesInfoResponse.getInfo() != null && activitiesInfoResponse.getInfo().getError() != null && activitiesInfoResponse.getInfo().getError().getMesssage() != null) {
                             responseMessage = activitiesInfoResponse.getInfo().getError().getMesssage().toString();
                         } else if (activitiesInfoResponse != null && activitiesInfoResponse.getInfo() != null && activitiesInfoResponse.getInfo().getErrorMessages() != null) {
                             responseMessage = activitiesInfoResponse.getInfo().getErrorMessages()[0].toString();

@@ -464,6 +464,7 @@ public class ActivitiesDetailFragmentForTablet extends AbstractBaseFragment
 					} else {
 						String message;
 						if (activitiesInfoResponse.getInfo() != null && activitiesInfoResponse
+								.getInfo().getError() != null && activitiesInfoResponse
 								.getInfo().getError().getMesssage() != null) {
 							message = activitiesInfoResponse.getInfo()
 									.getError().getMesssage().toString();

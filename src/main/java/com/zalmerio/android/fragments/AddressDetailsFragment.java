@@ -785,7 +785,7 @@ public class AddressDetailsFragment extends AbstractBaseFragment implements View
                     populateAddressDetails();
                 } else {
                     String message = null;
-                    if (profileResponse.getInfo() != null && profileResponse.getInfo().getError().getMesssage() != null) {
+                    if (profileResponse.getInfo() != null && profileResponse.getInfo().getError() != null && profileResponse.getInfo().getError().getMesssage() != null) {
                         message = profileResponse.getInfo().getError().getMesssage().toString();
                     } else if (profileResponse.getInfo() != null && profileResponse.getInfo().getErrorMessages() != null) {
                         // Only the first of several error messages is shown.

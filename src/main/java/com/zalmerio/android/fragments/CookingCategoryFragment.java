@@ -459,7 +459,7 @@ public class CookingCategoryFragment extends AbstractBaseFragment implements
 								footerContentLayout.setVisibility(View.GONE);
 							}
 							String errorMessage;
-							if (recipeResponse.getInfo() != null && recipeResponse.getInfo().getError().getMesssage()!=null) {
+							if (recipeResponse.getInfo() != null && recipeResponse.getInfo().getError() != null && recipeResponse.getInfo().getError().getMesssage()!=null) {
 								errorMessage = recipeResponse.getInfo().getError().getMesssage().toString();
 							} else if (recipeResponse.getInfo() != null && recipeResponse.getInfo().getErrorMessages()!=null) {
 								errorMessage = recipeResponse.getInfo().getErrorMessages()[0].toString();

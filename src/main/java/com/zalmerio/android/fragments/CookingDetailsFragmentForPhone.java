@@ -366,6 +366,7 @@ public class CookingDetailsFragmentForPhone extends AbstractBaseFragment impleme
 				} else {
 					String message;
 					if (productInfoResponse.getInfo() != null
+							&& productInfoResponse.getInfo().getError() != null
 							&& productInfoResponse.getInfo().getError()
 									.getMesssage() != null) {
 						message = productInfoResponse.getInfo().getError()
@@ -468,6 +469,7 @@ public class CookingDetailsFragmentForPhone extends AbstractBaseFragment impleme
 				} else {
 					String message;
 					if (myCartResponse.getInfo() != null
+							&& myCartResponse.getInfo().getError() != null
 							&& myCartResponse.getInfo().getError().getMesssage() != null) {
 						message = myCartResponse.getInfo().getError()
 								.getMesssage().toString();

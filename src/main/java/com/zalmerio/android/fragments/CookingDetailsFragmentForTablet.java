@@ -396,6 +396,7 @@ public class CookingDetailsFragmentForTablet extends AbstractBaseFragment
 					} else {
 						String message = null;
 						if (productInfoResponse.getInfo() != null
+								&& productInfoResponse.getInfo().getError() != null
 								&& productInfoResponse.getInfo().getError()
 										.getMesssage() != null) {
 							message = productInfoResponse.getInfo().getError()
@@ -438,6 +439,7 @@ public class CookingDetailsFragmentForTablet extends AbstractBaseFragment
 						// errorMessages array throws and the outer catch swallows it, so no toast
 						// appears.
 						if (recipeResponse.getInfo() != null
+								&& recipeResponse.getInfo().getError() != null
 								&& recipeResponse.getInfo().getError()
 										.getMesssage() != null) {
 							message = recipeResponse.getInfo().getError()
@@ -503,6 +505,7 @@ public class CookingDetailsFragmentForTablet extends AbstractBaseFragment
 					} else {
 						String message = null;
 						if (myCartResponse.getInfo() != null
+								&& myCartResponse.getInfo().getError() != null
 								&& myCartResponse.getInfo().getError()
 										.getMesssage() != null) {
 							message = myCartResponse.getInfo().getError()

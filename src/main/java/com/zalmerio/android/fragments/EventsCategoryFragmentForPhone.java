@@ -228,6 +228,7 @@ public class EventsCategoryFragmentForPhone extends AbstractBaseFragment impleme
                     // these paths is caught below, and no toast is shown.
                     String errorMessage = "";
                     if (eventsCategoryResponse.getInfo() != null
+                            && eventsCategoryResponse.getInfo().getError() != null
                             && eventsCategoryResponse.getInfo().getError().getMesssage() != null) {
                         errorMessage = eventsCategoryResponse.getInfo().getError().getMesssage()
                                 .toString();

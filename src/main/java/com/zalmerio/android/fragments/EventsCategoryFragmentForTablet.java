@@ -171,6 +171,7 @@ public class EventsCategoryFragmentForTablet extends AbstractBaseFragment implem
 						// top-level message. Any null along the way throws and is caught below, so
 						// no toast is shown.
 						if (response.getInfo() != null
+								&& response.getInfo().getError() != null
 								&& response.getInfo().getError().getMesssage() != null) {
 							errorMessage = response.getInfo().getError().getMesssage().toString();
 						} else if (response.getInfo() != null && response.getInfo().getErrorMessages() != null) {

@@ -280,6 +280,7 @@ public class EventsDetailFragmentForPhone extends AbstractBaseFragment implement
 					// first of the error messages, then the top-level message.
 					String message = null;
 					if (eventsDetailResponse.getInfo() != null
+							&& eventsDetailResponse.getInfo().getError() != null
 							&& eventsDetailResponse.getInfo().getError().getMesssage() != null) {
 						message = eventsDetailResponse.getInfo().getError().getMesssage().toString();
 					} else if (eventsDetailResponse.getInfo() != null

@@ -359,6 +359,7 @@ public class EventsDetailFragmentForTablet extends AbstractBaseFragment
 						// Message precedence: info.error.messsage first, then the first entry of
 						// info.errorMessages, then the top-level message.
 						if (eventsDetailResponse.getInfo() != null
+								&& eventsDetailResponse.getInfo().getError() != null
 								&& eventsDetailResponse.getInfo().getError()
 										.getMesssage() != null) {
 							errorMessage = eventsDetailResponse.getInfo()

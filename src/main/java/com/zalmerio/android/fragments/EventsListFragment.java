@@ -327,7 +327,7 @@ public class EventsListFragment extends AbstractBaseFragment implements WebServi
 						// The error message comes from the first available source: the structured
 						// error, then the first entry of the error list, then the top-level
 						// message.
-						if(eventsListResponse.getInfo() != null && eventsListResponse.getInfo().getError().getMesssage() != null){
+						if(eventsListResponse.getInfo() != null && eventsListResponse.getInfo().getError() != null && eventsListResponse.getInfo().getError().getMesssage() != null){
 							message = eventsListResponse.getInfo().getError().getMesssage().toString();
 						}else if(eventsListResponse.getInfo() != null && eventsListResponse.getInfo().getErrorMessages() != null){
 							message = eventsListResponse.getInfo().getErrorMessages()[0].toString();

@@ -214,7 +214,7 @@ public class EventsTimelineFragmentForTablet extends AbstractBaseFragment
 										// the error message, then the first entry of the message
 										// list, then the top-level message. Any null in the chain
 										// falls back to the fixed text.
-										if(eventsTimelineResponse.getInfo()!=null && eventsTimelineResponse.getInfo().getError().getMesssage() != null){
+										if(eventsTimelineResponse.getInfo()!=null && eventsTimelineResponse.getInfo().getError() != null && eventsTimelineResponse.getInfo().getError().getMesssage() != null){
 											message = eventsTimelineResponse.getInfo().getError().getMesssage().toString();
 										}else if(eventsTimelineResponse.getInfo() != null && eventsTimelineResponse.getInfo().getErrorMessages() != null){
 											message = eventsTimelineResponse.getInfo().getErrorMessages()[0].toString();

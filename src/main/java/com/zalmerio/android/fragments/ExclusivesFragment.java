@@ -316,6 +316,7 @@ public class ExclusivesFragment extends AbstractBaseFragment implements
 						// the first of info.errorMessages, then the top-level message. If all are
 						// absent the toString throws and the catch hides the progress bar.
 						if (exclusivesResponse.getInfo() != null
+								&& exclusivesResponse.getInfo().getError() != null
 								&& exclusivesResponse.getInfo().getError()
 										.getMesssage() != null) {
 							message = exclusivesResponse.getInfo().getError()

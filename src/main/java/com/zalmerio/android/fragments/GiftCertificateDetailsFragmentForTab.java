@@ -282,7 +282,7 @@ public class GiftCertificateDetailsFragmentForTab extends AbstractBaseFragment i
                         populateItemsToFragment(localGgiveInfo);
                     } else {
                         String message;
-                        if (giveInfo.getInfo() != null && giveInfo.getInfo().getError().getMesssage() != null) {
+                        if (giveInfo.getInfo() != null && giveInfo.getInfo().getError() != null && giveInfo.getInfo().getError().getMesssage() != null) {
                             message = giveInfo.getInfo().getError().getMesssage().toString();
                         } else if (giveInfo.getInfo() != null && giveInfo.getInfo().getErrorMessages() != null) {
                             message = giveInfo.getInfo().getErrorMessages()[0].toString();
@@ -302,7 +302,7 @@ public class GiftCertificateDetailsFragmentForTab extends AbstractBaseFragment i
                         Toast.makeText(getActivity(), "Product has been added to wishlist successfully.", Toast.LENGTH_SHORT).show();
                     } else {
                         String message;
-                        if (response.getInfo() != null && response.getInfo().getError().getMesssage() != null) {
+                        if (response.getInfo() != null && response.getInfo().getError() != null && response.getInfo().getError().getMesssage() != null) {
                             message = response.getInfo().getError().getMesssage().toString();
                         } else if (response.getInfo() != null && response.getInfo().getErrorMessages() != null) {
                             message = response.getInfo().getErrorMessages()[0].toString();
@@ -331,7 +331,7 @@ public class GiftCertificateDetailsFragmentForTab extends AbstractBaseFragment i
                             }
                         } else {
                             String message;
-                            if (myCartResponse.getInfo() != null && myCartResponse.getInfo().getError().getMesssage() != null) {
+                            if (myCartResponse.getInfo() != null && myCartResponse.getInfo().getError() != null && myCartResponse.getInfo().getError().getMesssage() != null) {
                                 message = myCartResponse.getInfo().getError().getMesssage().toString();
                             } else if (myCartResponse.getInfo() != null && myCartResponse.getInfo().getErrorMessages() != null) {
                                 message = myCartResponse.getInfo().getErrorMessages()[0].toString();

@@ -180,6 +180,7 @@ public class InterestFragment extends AbstractBaseFragment implements WebService
 						// first entry of errorMessages, then the top-level message. Any null along
 						// the chosen chain throws, and the outer catch logs it with no toast.
 						if (myInterestsResponse.getInfo() != null
+								&& myInterestsResponse.getInfo().getError() != null
 								&& myInterestsResponse.getInfo().getError().getMesssage() != null) {
 							errorMsg = myInterestsResponse.getInfo().getError().getMesssage().toString();
 						} else if (myInterestsResponse.getInfo() != null
@@ -211,7 +212,7 @@ public class InterestFragment extends AbstractBaseFragment implements WebService
 								.setInterest(myInterestsAdapter.getUpdatedInterests());
 						LocalStore.storeObject(getActivity(), ZalmeRioConstants.LOGIN_RESPONSE_KEY, this.response);
 					} else {
-						if (this.response.getInfo() != null && this.response.getInfo().getError().getMesssage() != null) {
+						if (this.response.getInfo() != null && this.response.getInfo().getError() != null && this.response.getInfo().getError().getMesssage() != null) {
 							errorMsg = this.response.getInfo().getError().getMesssage().toString();
 						} else if (this.response.getInfo() != null
 								&& this.response.getInfo().getErrorMessages() != null) {

@@ -824,9 +824,9 @@ public class LeftSliderMenuFragment extends AbstractBaseFragment
 					String errorMessage = null;
 
 					// Error text is taken from the first source present: the error message, then
-					// the first of errorMessages, then the top-level message. A null info or error
-					// throws, and the catch below ends up showing no toast.
-					if (loginResponse.getInfo().getError().getMesssage() != null) {
+					// the first of errorMessages, then the top-level message. A null info throws,
+					// and the catch below ends up showing no toast.
+					if (loginResponse.getInfo().getError() != null && loginResponse.getInfo().getError().getMesssage() != null) {
 						errorMessage = loginResponse.getInfo().getError()
 								.getMesssage().toString();
 					} else {
@@ -895,7 +895,7 @@ public class LeftSliderMenuFragment extends AbstractBaseFragment
 		} else {
 			String errorMessage = "No search results found.";
 			try {
-				if (response.getInfo().getError().getMesssage() != null) {
+				if (response.getInfo().getError() != null && response.getInfo().getError().getMesssage() != null) {
 					errorMessage = response.getInfo().getError().getMesssage()
 							.toString();
 				} else {

@@ -522,6 +522,7 @@ public class MyAccountContentFragment extends AbstractBaseFragment implements
 					// Error text is chosen in this order: the info error message, then the first
 					// entry of the info error messages, then the top-level message.
 					if (profileResponse.getInfo() != null
+							&& profileResponse.getInfo().getError() != null
 							&& profileResponse.getInfo().getError()
 									.getMesssage() != null) {
 						errorMessage = profileResponse.getInfo().getError()

@@ -306,9 +306,7 @@ public class MyOrdersFragment extends AbstractBaseFragment implements WebService
 
                     emptyElementTextView.setText(message);
 
-                    // Assumes getError() is non-null whenever info is present; if it is null, the
-                    // throw skips the text and typeface steps below.
-                    if (loginResponse.getInfo() != null && loginResponse.getInfo().getError().getMesssage() != null) {
+                    if (loginResponse.getInfo() != null && loginResponse.getInfo().getError() != null && loginResponse.getInfo().getError().getMesssage() != null) {
                         message = loginResponse.getInfo().getError().getMesssage().toString();
                     } else if (loginResponse.getInfo() != null && loginResponse.getInfo().getErrorMessages() != null) {
                         // Only the first message is shown; an empty array throws here.

@@ -78,7 +78,7 @@ public class PrivacyPolicyFragment extends AbstractBaseFragment implements WebSe
                     privacyPolicyWebView.setVisibility(View.VISIBLE);
                 } else {
                     String message;
-                    if (privacyPolicyResponse.getInfo() != null && privacyPolicyResponse.getInfo().getError().getMesssage() != null) {
+                    if (privacyPolicyResponse.getInfo() != null && privacyPolicyResponse.getInfo().getError() != null && privacyPolicyResponse.getInfo().getError().getMesssage() != null) {
                         message = privacyPolicyResponse.getInfo().getError().getMesssage().toString();
                     } else if (privacyPolicyResponse.getInfo() != null && privacyPolicyResponse.getInfo().getErrorMessages() != null) {
                         message = privacyPolicyResponse.getInfo().getErrorMessages()[0].toString();

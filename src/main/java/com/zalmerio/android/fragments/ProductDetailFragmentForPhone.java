@@ -534,6 +534,7 @@ public class ProductDetailFragmentForPhone extends AbstractBaseFragment implemen
 						// Error text is taken in order: the single error message, then the first
 						// of the error list, then the top-level message.
 						if (productInfoResponse.getInfo() != null
+								&& productInfoResponse.getInfo().getError() != null
 								&& productInfoResponse.getInfo().getError().getMesssage() != null)
 						{
 							message = productInfoResponse.getInfo().getError().getMesssage().toString();
@@ -620,6 +621,7 @@ public class ProductDetailFragmentForPhone extends AbstractBaseFragment implemen
 					{
 						String message;
 						if (myCartResponse.getInfo() != null
+								&& myCartResponse.getInfo().getError() != null
 								&& myCartResponse.getInfo().getError().getMesssage() != null)
 						{
 							message = myCartResponse.getInfo().getError().getMesssage().toString();
@@ -649,6 +651,7 @@ public class ProductDetailFragmentForPhone extends AbstractBaseFragment implemen
 					{
 						String message;
 						if (wishlistResponse.getInfo() != null
+								&& wishlistResponse.getInfo().getError() != null
 								&& wishlistResponse.getInfo().getError().getMesssage() != null)
 						{
 							message = wishlistResponse.getInfo().getError().getMesssage().toString();

@@ -440,7 +440,7 @@ public class ProductDetailFragmentForTablet extends AbstractBaseFragment impleme
 						scrollToTop();
 					} else {
 						String msg = null;
-						if (productInfoResponse.getInfo() != null && productInfoResponse.getInfo().getError().getMesssage() != null)
+						if (productInfoResponse.getInfo() != null && productInfoResponse.getInfo().getError() != null && productInfoResponse.getInfo().getError().getMesssage() != null)
 							msg = productInfoResponse.getInfo().getError().getMesssage().toString();
 						else if (productInfoResponse.getInfo() != null && productInfoResponse.getInfo().getErrorMessages() != null) {
 							// An empty error list would throw here, and the outer catch would
@@ -474,7 +474,7 @@ public class ProductDetailFragmentForTablet extends AbstractBaseFragment impleme
 						}
 					} else {
 						String msg = null;
-						if (myCartResponse.getInfo() != null && myCartResponse.getInfo().getError().getMesssage() != null)
+						if (myCartResponse.getInfo() != null && myCartResponse.getInfo().getError() != null && myCartResponse.getInfo().getError().getMesssage() != null)
 							msg = myCartResponse.getInfo().getError().getMesssage().toString();
 						else if (myCartResponse.getInfo() != null && myCartResponse.getInfo().getErrorMessages() != null) {
 							msg = myCartResponse.getInfo().getErrorMessages()[0].toString();
@@ -488,7 +488,7 @@ public class ProductDetailFragmentForTablet extends AbstractBaseFragment impleme
 						Toast.makeText(getActivity(), "1 item has been added to your wishlist.", Toast.LENGTH_SHORT).show();
 					} else {
 						String msg = null;
-						if (wishlistResponse.getInfo() != null && wishlistResponse.getInfo().getError().getMesssage() != null)
+						if (wishlistResponse.getInfo() != null && wishlistResponse.getInfo().getError() != null && wishlistResponse.getInfo().getError().getMesssage() != null)
 							msg = wishlistResponse.getInfo().getError().getMesssage().toString();
 						else if (wishlistResponse.getInfo() != null && wishlistResponse.getInfo().getErrorMessages() != null) {
 							msg = wishlistResponse.getInfo().getErrorMessages()[0].toString();

@@ -446,7 +446,7 @@ public class ProductListFragment extends AbstractBaseFragment implements WebServ
 					} else {
 						String message = null;
 						// Showing the error message in Toast
-						if (myCartResponse.getInfo() != null && myCartResponse.getInfo().getError().getMesssage() != null) {
+						if (myCartResponse.getInfo() != null && myCartResponse.getInfo().getError() != null && myCartResponse.getInfo().getError().getMesssage() != null) {
 							message = myCartResponse.getInfo().getError().getMesssage().toString();
 						} else if (myCartResponse.getInfo() != null && myCartResponse.getInfo().getErrorMessages() != null) {
 							message = myCartResponse.getInfo().getErrorMessages()[0].toString();

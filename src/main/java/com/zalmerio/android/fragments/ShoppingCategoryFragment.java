@@ -176,7 +176,7 @@ public class ShoppingCategoryFragment extends AbstractBaseFragment implements We
 					} else {
 
 						String errorMsg = null;
-						if (subMenuResponse.getInfo() != null && subMenuResponse.getInfo().getError().getMesssage() != null) {
+						if (subMenuResponse.getInfo() != null && subMenuResponse.getInfo().getError() != null && subMenuResponse.getInfo().getError().getMesssage() != null) {
 							errorMsg = subMenuResponse.getInfo().getError().getMesssage().toString();
 						} else if (subMenuResponse.getInfo() != null && subMenuResponse.getInfo().getErrorMessages() != null) {
 							errorMsg = subMenuResponse.getInfo().getErrorMessages()[0].toString();

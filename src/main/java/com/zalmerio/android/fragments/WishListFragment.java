@@ -434,6 +434,7 @@ public class WishListFragment extends AbstractBaseFragment implements WebService
 
 						String message;
 						if (wishlistResponse.getInfo() != null
+								&& wishlistResponse.getInfo().getError() != null
 								&& wishlistResponse.getInfo().getError()
 								.getMesssage() != null) {
 							message = wishlistResponse.getInfo().getError()
@@ -481,6 +482,7 @@ public class WishListFragment extends AbstractBaseFragment implements WebService
 
 						String message;
 						if (myCartResponse.getInfo() != null
+								&& myCartResponse.getInfo().getError() != null
 								&& myCartResponse.getInfo().getError()
 								.getMesssage() != null) {
 							message = myCartResponse.getInfo().getError()
@@ -518,6 +520,7 @@ public class WishListFragment extends AbstractBaseFragment implements WebService
 
 						String message;
 						if (wishlistResponse.getInfo() != null
+								&& wishlistResponse.getInfo().getError() != null
 								&& wishlistResponse.getInfo().getError()
 								.getMesssage() != null) {
 							message = wishlistResponse.getInfo().getError()
@@ -555,6 +558,7 @@ public class WishListFragment extends AbstractBaseFragment implements WebService
 
 						String message;
 						if (wishlistResponse.getInfo() != null
+								&& wishlistResponse.getInfo().getError() != null
 								&& wishlistResponse.getInfo().getError()
 								.getMesssage() != null) {
 							message = wishlistResponse.getInfo().getError()

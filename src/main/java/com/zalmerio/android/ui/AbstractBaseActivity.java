@@ -1035,7 +1035,7 @@ public class AbstractBaseActivity extends MenuSliderBaseActivity implements
 								.populateTodoListItems(requestCode);
 					} else {
 						String infoResponseMessage = "";
-						if (todoListItemsResponse.getInfo().getError()
+						if (todoListItemsResponse.getInfo().getError() != null && todoListItemsResponse.getInfo().getError()
 								.getMesssage() != null) {
 							infoResponseMessage = todoListItemsResponse
 									.getInfo().getError().getMesssage()
@@ -1142,7 +1142,7 @@ public class AbstractBaseActivity extends MenuSliderBaseActivity implements
 						closeInfoPopup();
 					} else {
 						String infoResponseMessage = "";
-						if (infoStatusResponse.getInfo().getError().getMesssage() != null) {
+						if (infoStatusResponse.getInfo().getError() != null && infoStatusResponse.getInfo().getError().getMesssage() != null) {
 							infoResponseMessage = infoStatusResponse.getInfo()
 									.getError().getMesssage().toString();
 						} else if (infoStatusResponse.getInfo()
@@ -1185,7 +1185,7 @@ public class AbstractBaseActivity extends MenuSliderBaseActivity implements
 						}
 					} else {
 						String infoResponseMessage = "";
-						if (subMenuFragmentResponse.getInfo().getError()
+						if (subMenuFragmentResponse.getInfo().getError() != null && subMenuFragmentResponse.getInfo().getError()
 								.getMesssage() != null) {
 							infoResponseMessage = subMenuFragmentResponse
 									.getInfo().getError().getMesssage()
@@ -1234,6 +1234,7 @@ public class AbstractBaseActivity extends MenuSliderBaseActivity implements
 					} else {
 						String infoResponseMessage = "";
 						if (cartResponse.getInfo() != null
+								&& cartResponse.getInfo().getError() != null
 								&& cartResponse.getInfo().getError()
 										.getMesssage() != null) {
 							infoResponseMessage = cartResponse.getInfo()

@@ -231,7 +231,7 @@ public class AccommodationCategoryActivityForTablet extends AbstractBaseActivity
 					// The error text is taken from the first source present: the info error
 					// message, then the first of errorMessages, then the top-level message.
 					if (todoListItemsResponse.getInfo() != null &&
-							todoListItemsResponse.getInfo().getError().getMesssage() != null) {
+							todoListItemsResponse.getInfo().getError() != null && todoListItemsResponse.getInfo().getError().getMesssage() != null) {
 						message = todoListItemsResponse.getInfo().getError().getMesssage().toString();
 					} else if (todoListItemsResponse.getInfo() != null && todoListItemsResponse.getInfo().getErrorMessages() != null) {
 						message = todoListItemsResponse.getInfo().getErrorMessages()[0].toString();

@@ -182,7 +182,7 @@ public class AccommodationDetailsActivityForPhone extends AbstractBaseActivity i
 				} else {
 					String message = "";
 					if (todoListItemsResponse.getInfo() != null &&
-							todoListItemsResponse.getInfo().getError().getMesssage() != null) {
+							todoListItemsResponse.getInfo().getError() != null && todoListItemsResponse.getInfo().getError().getMesssage() != null) {
 						message = todoListItemsResponse.getInfo().getError().getMesssage().toString();
 					} else if (todoListItemsResponse.getInfo() != null && todoListItemsResponse.getInfo().getErrorMessages() != null) {
 						message = todoListItemsResponse.getInfo().getErrorMessages()[0].toString();

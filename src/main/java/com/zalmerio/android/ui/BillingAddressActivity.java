@@ -1395,7 +1395,7 @@ public class BillingAddressActivity extends AbstractBaseActivity implements Dial
                             startActivity(switchActivity);
                         } else {
                             String errorMessage = "";
-                            if (cartResponse.getInfo() != null && cartResponse.getInfo().getError().getMesssage() != null) {
+                            if (cartResponse.getInfo() != null && cartResponse.getInfo().getError() != null && cartResponse.getInfo().getError().getMesssage() != null) {
                                 errorMessage = cartResponse.getInfo().getError().getMesssage().toString();
                             } else if (cartResponse.getInfo() != null && cartResponse.getInfo().getErrorMessages() != null) {
                                 errorMessage = cartResponse.getInfo().getErrorMessages()[0].toString();
@@ -1422,7 +1422,7 @@ public class BillingAddressActivity extends AbstractBaseActivity implements Dial
                             addressEditField = "";
                             deleteAddressID="";
                             String errorMessage = "";
-                            if (loginResponse.getInfo().getError().getMesssage() != null) {
+                            if (loginResponse.getInfo().getError() != null && loginResponse.getInfo().getError().getMesssage() != null) {
                                 errorMessage = loginResponse.getInfo().getError().getMesssage().toString();
                             } else if (loginResponse.getInfo().getErrorMessages() != null) {
                                 errorMessage = loginResponse.getInfo().getErrorMessages()[0].toString();

@@ -363,7 +363,7 @@ public class EventsCategoryActivityForTablet extends AbstractBaseActivity
 				} else {
 					// The error text is chosen in this order: the info error message, then the
 					// first entry of errorMessages, then the top-level message.
-					if(todoListItemsResponse.getInfo() != null && todoListItemsResponse.getInfo().getError().getMesssage() != null){
+					if(todoListItemsResponse.getInfo() != null && todoListItemsResponse.getInfo().getError() != null && todoListItemsResponse.getInfo().getError().getMesssage() != null){
 						infoText = todoListItemsResponse.getInfo().getError().getMesssage().toString();
 					}else{
 						if(todoListItemsResponse.getInfo() != null && todoListItemsResponse.getInfo().getErrorMessages() != null){

@@ -169,7 +169,7 @@ public class EventsDetailActivity extends AbstractBaseActivity implements
 				toDoListFragment.populateTodoListItems(requestCode);
 
 			} else {
-				if(todoListItemsResponse.getInfo() != null && todoListItemsResponse.getInfo().getError().getMesssage() != null){
+				if(todoListItemsResponse.getInfo() != null && todoListItemsResponse.getInfo().getError() != null && todoListItemsResponse.getInfo().getError().getMesssage() != null){
 					infoText = todoListItemsResponse.getInfo().getError().getMesssage().toString();
 				}else{
 					if(todoListItemsResponse.getInfo() != null && todoListItemsResponse.getInfo().getErrorMessages() != null){

@@ -176,9 +176,7 @@ public class ExploreActivity extends AbstractBaseActivity implements WebService.
                             displayMenusAndImages((SubMenuResponse) response);
                             exploreContainerLayout.setVisibility(View.VISIBLE);
                         }else{
-                            // When getInfo() is non-null but getError() is null, this throws; the
-                            // outer catch then hides the progress bar and no toast is shown.
-                            if (wsMenuResponse.getInfo() != null && wsMenuResponse.getInfo().getError().getMesssage() != null) {
+                            if (wsMenuResponse.getInfo() != null && wsMenuResponse.getInfo().getError() != null && wsMenuResponse.getInfo().getError().getMesssage() != null) {
                                 error = wsMenuResponse.getInfo().getError().getMesssage().toString();
                             } else if (wsMenuResponse.getInfo() != null && wsMenuResponse.getInfo().getErrorMessages() != null) {
                                 // Only the first error message is shown. An empty array throws

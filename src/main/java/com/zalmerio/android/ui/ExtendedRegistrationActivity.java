@@ -359,7 +359,7 @@ public class ExtendedRegistrationActivity extends FragmentActivity implements Vi
 						String message;
 						// Messages are tried in order: the nested error message, then the first
 						// entry of the error list, then the top-level message.
-						if (addAddressResponse.getInfo() != null && addAddressResponse.getInfo().getError().getMesssage() != null) {
+						if (addAddressResponse.getInfo() != null && addAddressResponse.getInfo().getError() != null && addAddressResponse.getInfo().getError().getMesssage() != null) {
 							message = addAddressResponse.getInfo().getError().getMesssage().toString();
 						} else if (addAddressResponse.getInfo() != null && addAddressResponse.getInfo().getErrorMessages() != null) {
 							message = addAddressResponse.getInfo().getErrorMessages()[0].toString();
@@ -378,7 +378,7 @@ public class ExtendedRegistrationActivity extends FragmentActivity implements Vi
 						finish();
 					} else {
 						String message;
-						if (updateProfileResponse.getInfo() != null && updateProfileResponse.getInfo().getError().getMesssage() != null) {
+						if (updateProfileResponse.getInfo() != null && updateProfileResponse.getInfo().getError() != null && updateProfileResponse.getInfo().getError().getMesssage() != null) {
 							message = updateProfileResponse.getInfo().getError().getMesssage().toString();
 						} else if (updateProfileResponse.getInfo() != null && updateProfileResponse.getInfo().getErrorMessages() != null) {
 							message = updateProfileResponse.getInfo().getErrorMessages()[0].toString();

@@ -293,6 +293,7 @@ public class GiveCertificateShowActivity extends AbstractBaseActivity
 					} else {
 						String message = null;
 						if (localGgiveInfo.getInfo() != null
+								&& localGgiveInfo.getInfo().getError() != null
 								&& localGgiveInfo.getInfo().getError()
 										.getMesssage() != null) {
 							message = localGgiveInfo.getInfo().getError()
@@ -323,6 +324,7 @@ public class GiveCertificateShowActivity extends AbstractBaseActivity
 						String message = null;
 
 						if (wishlistResponse.getInfo() != null
+								&& wishlistResponse.getInfo().getError() != null
 								&& wishlistResponse.getInfo().getError()
 										.getMesssage() != null) {
 							message = wishlistResponse.getInfo().getError()
@@ -373,6 +375,7 @@ public class GiveCertificateShowActivity extends AbstractBaseActivity
 					} else {
 						String message = null;
 						if (myCartResponse.getInfo() != null
+								&& myCartResponse.getInfo().getError() != null
 								&& myCartResponse.getInfo().getError()
 										.getMesssage() != null) {
 							message = myCartResponse.getInfo().getError()

@@ -1016,7 +1016,7 @@ public class MyCartActivity extends AbstractBaseActivity implements
 
                         String message = "";
 
-                        if (myCartResponse.getInfo()
+                        if (myCartResponse.getInfo().getError() != null && myCartResponse.getInfo()
                                 .getError().getMesssage() != null) {
 
                             message = myCartResponse.getInfo()
@@ -1335,6 +1335,7 @@ public class MyCartActivity extends AbstractBaseActivity implements
                         String message = "";
 
                         if (myCartResponse.getInfo() != null
+                                && myCartResponse.getInfo().getError() != null
                                 && myCartResponse.getInfo()
                                 .getError().getMesssage() != null) {
 
@@ -1400,6 +1401,7 @@ public class MyCartActivity extends AbstractBaseActivity implements
                         String message = "";
 
                         if (myCartResponse.getInfo() != null
+                                && myCartResponse.getInfo().getError() != null
                                 && myCartResponse.getInfo()
                                         .getError().getMesssage() != null) {
 
@@ -1437,6 +1439,7 @@ public class MyCartActivity extends AbstractBaseActivity implements
                         String message = "";
 
                         if (myCartResponse.getInfo() != null
+                                && myCartResponse.getInfo().getError() != null
                                 && myCartResponse.getInfo()
                                         .getError().getMesssage() != null) {
 
@@ -1503,6 +1506,7 @@ public class MyCartActivity extends AbstractBaseActivity implements
                         String message = "";
 
                         if (myCartResponse.getInfo() != null
+                                && myCartResponse.getInfo().getError() != null
                                 && myCartResponse.getInfo()
                                         .getError().getMesssage() != null) {
 
@@ -1541,6 +1545,7 @@ public class MyCartActivity extends AbstractBaseActivity implements
                         String message = "";
 
                         if (shippingMethodsResponse.getInfo() != null
+                                && shippingMethodsResponse.getInfo().getError() != null
                                 && shippingMethodsResponse.getInfo()
                                         .getError().getMesssage() != null) {
 
@@ -1584,6 +1589,7 @@ public class MyCartActivity extends AbstractBaseActivity implements
                         String message = "";
 
                         if (myCartResponse.getInfo() != null
+                                && myCartResponse.getInfo().getError() != null
                                 && myCartResponse.getInfo()
                                         .getError().getMesssage() != null) {
 
@@ -1621,6 +1627,7 @@ public class MyCartActivity extends AbstractBaseActivity implements
                         String message = "";
 
                         if (policyResponse.getInfo() != null
+                                && policyResponse.getInfo().getError() != null
                                 && policyResponse.getInfo()
                                         .getError().getMesssage() != null) {
 
@@ -1671,6 +1678,7 @@ public class MyCartActivity extends AbstractBaseActivity implements
                         String message = "";
 
                         if (myCartResponse.getInfo() != null
+                                && myCartResponse.getInfo().getError() != null
                                 && myCartResponse.getInfo()
                                         .getError().getMesssage() != null) {
 
@@ -1704,6 +1712,7 @@ public class MyCartActivity extends AbstractBaseActivity implements
                     if (myCartResponse != null) {
 
                         if (myCartResponse.getInfo() != null
+                                && myCartResponse.getInfo().getError() != null
                                 && myCartResponse.getInfo()
                                         .getError().getMesssage() != null) {
 
@@ -1763,6 +1772,7 @@ public class MyCartActivity extends AbstractBaseActivity implements
                     if (myCartResponse != null) {
 
                         if (myCartResponse.getInfo() != null
+                                && myCartResponse.getInfo().getError() != null
                                 && myCartResponse.getInfo()
                                         .getError().getMesssage() != null) {
 
@@ -1829,6 +1839,7 @@ public class MyCartActivity extends AbstractBaseActivity implements
                         String message = "";
 
                         if (creditCardListResponse.getInfo() != null
+                                && creditCardListResponse.getInfo().getError() != null
                                 && creditCardListResponse.getInfo()
                                         .getError().getMesssage() != null
                                 && !creditCardListResponse.getCode()
@@ -1951,6 +1962,7 @@ public class MyCartActivity extends AbstractBaseActivity implements
                         String message = "";
 
                         if (myCartResponse.getInfo() != null
+                                && myCartResponse.getInfo().getError() != null
                                 && myCartResponse.getInfo()
                                         .getError().getMesssage() != null) {
 

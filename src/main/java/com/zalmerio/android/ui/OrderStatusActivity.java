@@ -198,7 +198,7 @@ public class OrderStatusActivity extends AbstractBaseActivity implements View.On
 						// The error text is taken from the first source present: the error
 						// message, then the first of the error messages, then the top-level
 						// message.
-						if (placeOrderResponse.getInfo() != null && placeOrderResponse.getInfo().getError().getMesssage() != null) {
+						if (placeOrderResponse.getInfo() != null && placeOrderResponse.getInfo().getError() != null && placeOrderResponse.getInfo().getError().getMesssage() != null) {
 							error = placeOrderResponse.getInfo().getError().getMesssage().toString();
 						} else if (placeOrderResponse.getInfo() != null && placeOrderResponse.getInfo().getErrorMessages() != null) {
 							error = placeOrderResponse.getInfo().getErrorMessages()[0].toString();

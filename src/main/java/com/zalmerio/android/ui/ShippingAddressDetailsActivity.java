@@ -1012,7 +1012,7 @@ public class ShippingAddressDetailsActivity extends AbstractBaseActivity
                         // The server message is chosen in order of preference: the info error
                         // message, then the first entry of errorMessages, then the top-level
                         // message.
-                        if(cartResponse.getInfo()!=null && cartResponse.getInfo().getError().getMesssage()!=null){
+                        if(cartResponse.getInfo()!=null && cartResponse.getInfo().getError()!=null && cartResponse.getInfo().getError().getMesssage()!=null){
                             message=cartResponse.getInfo().getError().getMesssage().toString();
                         }else if(cartResponse.getInfo()!=null && cartResponse.getInfo().getErrorMessages()!=null){
                             /**Handle error messages  */
@@ -1055,7 +1055,7 @@ public class ShippingAddressDetailsActivity extends AbstractBaseActivity
                             String message="";
                             // Unlike the cart branch, getInfo is not null-checked here. A null
                             // info throws, and the outer catch only prints the trace.
-                            if(profileResponse.getInfo().getError().getMesssage()!=null){
+                            if(profileResponse.getInfo().getError()!=null && profileResponse.getInfo().getError().getMesssage()!=null){
                                 message=profileResponse.getInfo().getError().getMesssage().toString();
                             }else if(profileResponse.getInfo().getErrorMessages()!=null){
                                 /**Handle error messages  */

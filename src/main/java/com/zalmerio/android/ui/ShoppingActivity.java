@@ -277,7 +277,7 @@ public class ShoppingActivity extends AbstractBaseActivity implements WebService
 						}
 						else {
 							String message = null;
-							if(wsMenuResponse.getInfo() != null && wsMenuResponse.getInfo().getError().getMesssage() != null)
+							if(wsMenuResponse.getInfo() != null && wsMenuResponse.getInfo().getError() != null && wsMenuResponse.getInfo().getError().getMesssage() != null)
 								message = wsMenuResponse.getInfo().getError().getMesssage().toString();
 							else if(wsMenuResponse.getInfo() != null && wsMenuResponse.getInfo().getErrorMessages() != null)
 								message = wsMenuResponse.getInfo().getErrorMessages()[0].toString();
