@@ -863,6 +863,7 @@ public class ActivitiesDetailFragmentForTablet extends AbstractBaseFragment
 	@Override
 	public void onWebServiceError(String error, int requestCode) {
 		Log.e(TAG, error);
+		AbstractBaseActivity.hideProgressBar(rootView);
 	}
 
 	@Override

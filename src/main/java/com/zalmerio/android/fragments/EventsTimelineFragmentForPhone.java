@@ -404,6 +404,14 @@ public class EventsTimelineFragmentForPhone extends AbstractBaseFragment impleme
     @Override
     public void onWebServiceError(String error, int requestCode) {
         AbstractBaseActivity.hideProgressBar(mActivity);
+        if (requestCode == EVENTS_TIMELINE_REQUEST && containerLayout != null) {
+            inScrollLinearLayout.setVisibility(View.INVISIBLE);
+            emptyTextView.setText(error);
+            emptyTextView.setTextSize(20);
+            emptyTextView.setVisibility(View.VISIBLE);
+            ApplyTypeFace.getParentView(mActivity, emptyTextView);
+            containerLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     public void setEventId(final int eventID) {
