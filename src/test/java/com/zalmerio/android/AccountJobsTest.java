@@ -107,6 +107,7 @@ public class AccountJobsTest extends JobSupport {
 		state.setSelection(((ArrayAdapter<String>) state.getAdapter()).getPosition("CA"));
 		type(d, R.id.activity_my_account_add_newaddress_zipcode_text, "94558");
 		keys((EditText) d.findViewById(R.id.activity_my_account_add_newaddress_phone_text), "7075550100");
+		click(d.findViewById(R.id.activity_my_account_add_newaddress_business_button));
 		click(d.findViewById(R.id.activity_my_account_add_newaddress_submit_button));
 		assertEquals("Address added successfully.", toast());
 		assertEquals(2, list.getAdapter().getCount());
@@ -121,6 +122,10 @@ public class AccountJobsTest extends JobSupport {
 		assertEquals("Address updated successfully.", toast());
 		assertEquals("Sonoma California 94558", text(row(list, 1), R.id.activity_my_account_address_text_2));
 		assertEquals("Sonoma", jane().addrs.get(1).get("city").getAsString());
+		list.performItemClick(row(list, 0), 0, 0);
+		click(dialog().findViewById(R.id.activity_my_account_add_newaddress_submit_button));
+		assertEquals("Address updated successfully.", toast());
+		assertEquals("1", jane().addrs.get(0).get("residential").getAsString());
 
 		click(row(list, 1).findViewById(R.id.activity_my_account_address_delete_button));
 		confirm();
@@ -234,6 +239,9 @@ public class AccountJobsTest extends JobSupport {
 		type(acc, R.id.activity_my_account_change_password_confirm_password, "Plum2026");
 		click(submit);
 		assertEquals("New password and Confirm password doesnot match.", toast());
+		type(acc, R.id.activity_my_account_change_password_confirm_password, "plum2025");
+		click(submit);
+		assertEquals("New password and Confirm password doesnot match.", toast());
 		type(acc, R.id.activity_my_account_change_password_confirm_password, "Plum2025");
 		click(submit);
 		assertEquals("Your current password is incorrect.", toast());
@@ -269,6 +277,8 @@ public class AccountJobsTest extends JobSupport {
 		FedexTrackingDetailsActivity track = follow(FedexTrackingDetailsActivity.class);
 		assertEquals("770096019857", text(track, R.id.activity_fedex_tracking_track_number_value));
 		assertEquals("Delivered", text(track, R.id.activity_fedex_tracking_status_value));
+		assertEquals("Signed by", text(track, R.id.activity_fedex_tracking_signed_by_text));
+		assertEquals("Signature not required", text(track, R.id.activity_fedex_tracking_signed_by_value));
 		click(track.findViewById(R.id.activity_fedex_tracking_status_icon));
 		ListView progress = (ListView) dialog().findViewById(R.id.activity_fedex_tracking_delivery_listview);
 		assertEquals(1, progress.getAdapter().getCount());
