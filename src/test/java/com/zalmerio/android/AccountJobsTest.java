@@ -30,7 +30,7 @@ import com.zalmerio.stubserver.StubServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J25-J31: my account (profile, addresses, interests, password, privacy policy), my orders and tracking, wish list. */
+/** The account jobs: my account (profile, addresses, interests, password, privacy policy), my orders and tracking, wish list. */
 public class AccountJobsTest extends JobSupport {
 
 	private static MyAccountWrapperActivity myAccount() {
@@ -47,7 +47,7 @@ public class AccountJobsTest extends JobSupport {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	/** J27: footer MY ACCOUNT shows the profile; edit, save: "Profile information updated." */
+	/** Footer MY ACCOUNT shows the profile; edit, save: "Profile information updated." */
 	@Test
 	public void editsProfile() {
 		MyAccountWrapperActivity acc = myAccount();
@@ -70,7 +70,7 @@ public class AccountJobsTest extends JobSupport {
 		assertEquals("2012-04-15 00:00:00", jane().prof.get("dob").getAsString());
 	}
 
-	/** J27 rules: the profile's checks, and Cancel puts the stored values back. */
+	/** Rules: the profile's checks, and Cancel puts the stored values back. */
 	@Test
 	public void profileRules() {
 		MyAccountWrapperActivity acc = myAccount();
@@ -88,7 +88,7 @@ public class AccountJobsTest extends JobSupport {
 		assertEquals("Jane", jane().prof.get("firstname").getAsString());
 	}
 
-	/** J28: the address book: add an address, edit it, delete it. */
+	/** The address book: add an address, edit it, delete it. */
 	@Test
 	public void addressBook() {
 		MyAccountWrapperActivity acc = myAccount();
@@ -134,7 +134,7 @@ public class AccountJobsTest extends JobSupport {
 		assertEquals(1, jane().addrs.size());
 	}
 
-	/** J28 rules: the form's checks; defaults can't be deleted or dropped; a new default takes the role. */
+	/** Rules: the form's checks; defaults can't be deleted or dropped; a new default takes the role. */
 	@Test
 	public void addressRules() {
 		MyAccountWrapperActivity acc = myAccount();
@@ -175,7 +175,7 @@ public class AccountJobsTest extends JobSupport {
 		return ((Spinner) d.findViewById(R.id.activity_my_account_add_newaddress_state_text)).getSelectedItem().toString();
 	}
 
-	/** J29: interests from the server; the checked ones are saved. */
+	/** Interests from the server; the checked ones are saved. */
 	@Test
 	public void savesInterests() {
 		MyAccountWrapperActivity acc = myAccount();
@@ -190,7 +190,7 @@ public class AccountJobsTest extends JobSupport {
 		assertEquals("[\"wine\",\"music\"]", jane().prof.get("interest").toString());
 	}
 
-	/** J29 rules: the saved interests come checked; none checked is refused. */
+	/** Rules: the saved interests come checked; none checked is refused. */
 	@Test
 	public void interestRules() {
 		JsonArray saved = new JsonArray();
@@ -207,7 +207,7 @@ public class AccountJobsTest extends JobSupport {
 		assertEquals(saved, jane().prof.get("interest"));
 	}
 
-	/** J30: change password: the old one checked, the new one stored. */
+	/** Change password: the old one checked, the new one stored. */
 	@Test
 	public void changesPassword() {
 		MyAccountWrapperActivity acc = myAccount();
@@ -220,7 +220,7 @@ public class AccountJobsTest extends JobSupport {
 		assertEquals("Plum2025", jane().pass);
 	}
 
-	/** J30 rules: the new password's checks, and a wrong old password is refused by the server. */
+	/** Rules: the new password's checks, and a wrong old password is refused by the server. */
 	@Test
 	public void passwordRules() {
 		MyAccountWrapperActivity acc = myAccount();
@@ -248,7 +248,7 @@ public class AccountJobsTest extends JobSupport {
 		assertEquals(PASSWORD, jane().pass);
 	}
 
-	/** J31: the privacy policy page from the server. */
+	/** The privacy policy page from the server. */
 	@Test
 	public void privacyPolicy() {
 		MyAccountWrapperActivity acc = myAccount();
@@ -259,7 +259,7 @@ public class AccountJobsTest extends JobSupport {
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(policy));
 	}
 
-	/** J25: left menu My Orders; a tracking number opens its delivery progress. */
+	/** Left menu My Orders; a tracking number opens its delivery progress. */
 	@Test
 	public void ordersAndTracking() {
 		HomeActivity home = signIn();
@@ -284,7 +284,7 @@ public class AccountJobsTest extends JobSupport {
 		assertEquals(1, progress.getAdapter().getCount());
 	}
 
-	/** J25 rules: no orders gives the empty message; an unknown tracking number the server's answer. */
+	/** Rules: no orders gives the empty message; an unknown tracking number the server's answer. */
 	@Test
 	public void ordersRules() {
 		jane().orders.clear();
@@ -297,7 +297,7 @@ public class AccountJobsTest extends JobSupport {
 		assertEquals("The requested item was not found.", toast());
 	}
 
-	/** J26 rules: an item out of stock can't be bought; add all leaves it; the emptied list's message. */
+	/** Rules: an item out of stock can't be bought; add all leaves it; the emptied list's message. */
 	@Test
 	public void wishListRules() {
 		HomeActivity home = signIn();
@@ -318,7 +318,7 @@ public class AccountJobsTest extends JobSupport {
 		assertEquals("You have no items in your wishlist.", text(wl, R.id.emptyElement));
 	}
 
-	/** J26: left menu My Wishlist: its items; a row opens its product; swiped rows deleted or bought; add all to cart. */
+	/** Left menu My Wishlist: its items; a row opens its product; swiped rows deleted or bought; add all to cart. */
 	@Test
 	public void wishList() {
 		HomeActivity home = signIn();

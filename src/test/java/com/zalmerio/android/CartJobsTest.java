@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs J17-J24: the cart, checkout as member and guest, payment and the order status. */
+/** The cart jobs: the cart, checkout as member and guest, payment and the order status. */
 public class CartJobsTest extends JobSupport {
 
 	@After
@@ -392,7 +392,7 @@ public class CartJobsTest extends JobSupport {
 		keys(screen.findViewById(R.id.activity_guest_user_phone_text), "8655550111");
 	}
 
-	/** J24: the card screen nothing starts, opened with its card_details extra, pays with that stored card. */
+	/** The card screen nothing starts, opened with its card_details extra, pays with that stored card. */
 	@Test
 	public void cardInformationPaysWithThatCard() throws Exception {
 		signIn();
@@ -422,7 +422,7 @@ public class CartJobsTest extends JobSupport {
 		assertNull(status.findViewById(R.id.activity_my_account_my_order_item_name));
 	}
 
-	/** J22's card checks give their field messages; the server's refusal gives the failed status, whose TRY AGAIN goes back to review. */
+	/** The card checks give their field messages; the server's refusal gives the failed status, whose TRY AGAIN goes back to review. */
 	@Test
 	public void cardChecksAndFailedOrder() throws Exception {
 		signIn();
@@ -450,7 +450,7 @@ public class CartJobsTest extends JobSupport {
 		assertEquals(1, jane().cart.size());
 	}
 
-	/** J17-J20's rules: an empty cart, the promo and gift message dialogs' checks, the server's refusals, review mode's locks, a sold-out line blocking checkout until it is deleted. */
+	/** Rules: an empty cart, the promo and gift message dialogs' checks, the server's refusals, review mode's locks, a sold-out line blocking checkout until it is deleted. */
 	@Test
 	public void cartRules() throws Exception {
 		signIn();
@@ -520,7 +520,7 @@ public class CartJobsTest extends JobSupport {
 		assertEquals("0", text(cart, R.id.cart_count_button));
 	}
 
-	/** J20-J21's address rules: the guest form's and the address dialog's checks, default addresses kept. */
+	/** The address rules: the guest form's and the address dialog's checks, default addresses kept. */
 	@Test
 	public void addressRules() throws Exception {
 		guest();

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs J37-J40: events, activities, accommodations, recipes. */
+/** The explore jobs: events, activities, accommodations, recipes. */
 public class ExploreJobsTest extends JobSupport {
 
 	private ExploreActivity explore() {

@@ -40,7 +40,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs J9-J11, J34-J36, J44, J45: home, the hubs, the menus, search, call us, help screens. */
+/** The home jobs: home, the hubs, the menus, search, call us, help screens. */
 public class HomeJobsTest extends JobSupport {
 
 	@Test

@@ -80,7 +80,7 @@ public class PushJobsTest extends JobSupport {
 		return follow(screen);
 	}
 
-	/** J47: a signed-in user's push for a shop product; its notification opens the product, after a later push too. */
+	/** A signed-in user's push for a shop product; its notification opens the product, after a later push too. */
 	@Test
 	public void pushOpensTheProduct() throws Exception {
 		signIn();
@@ -94,7 +94,7 @@ public class PushJobsTest extends JobSupport {
 		assertEquals("$12.50", text(detail, R.id.fragment_productdetails_textview_pricevalue));
 	}
 
-	/** J47's rules: a guest gets no notification; each other type opens its own detail screen. */
+	/** Rules: a guest gets no notification; each other type opens its own detail screen. */
 	@Test
 	public void pushTargetsByTypeAndNoneForGuests() throws Exception {
 		guest();
@@ -107,7 +107,7 @@ public class PushJobsTest extends JobSupport {
 		tap(push("recipe", "701").get(0), CookingDetailsActivityForPhone.class);
 	}
 
-	/** J48: a guest leaves the app with a cart; the alarm fires; the cart screen empties the cart. */
+	/** A guest leaves the app with a cart; the alarm fires; the cart screen empties the cart. */
 	@Test
 	public void guestCartExpires() throws Exception {
 		guest();
@@ -129,7 +129,7 @@ public class PushJobsTest extends JobSupport {
 		assertEquals("MY CART (0 ITEM)", text(cart, R.id.activity_fragment_wrapper_sub_header_text));
 	}
 
-	/** J48's rule: no reminder for a member who leaves with a cart. */
+	/** Rule: no reminder for a member who leaves with a cart. */
 	@Test
 	public void noCartAlarmUnlessAGuestLeaves() {
 		signIn();
@@ -139,7 +139,7 @@ public class PushJobsTest extends JobSupport {
 		assertNull(shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 	}
 
-	/** J49: once Home stores the main menu, the prefetch service stores the first item's sub-menu. */
+	/** Once Home stores the main menu, the prefetch service stores the first item's sub-menu. */
 	@Test
 	public void menuPrefetch() {
 		signIn();

@@ -45,7 +45,7 @@ import it.sephiroth.android.library.widget.HListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J12-J16, J46: shop and give, gift certificate, add to cart and wish list, video. */
+/** The shop jobs: shop and give, gift certificate, add to cart and wish list, video. */
 public class ShopJobsTest extends JobSupport {
 
 	/** Home's COOK & SHOP, then the shop (or give) tile, then the category grid. */
@@ -78,7 +78,7 @@ public class ShopJobsTest extends JobSupport {
 		return follow(ProductDetailActivityForPhone.class);
 	}
 
-	/** J12: shop tile, category grid, product list with more pages, detail, a related product. */
+	/** Shop tile, category grid, product list with more pages, detail, a related product. */
 	@Test
 	public void browseShop() {
 		for (int i = 0; i < 10; i++)
@@ -125,7 +125,7 @@ public class ShopJobsTest extends JobSupport {
 		assertEquals("501", jane().cart.get(0).get("productId").getAsString());
 	}
 
-	/** J13: the give tile opens the gift categories, their list and detail. */
+	/** The give tile opens the gift categories, their list and detail. */
 	@Test
 	public void browseGive() {
 		ProductListActivityForPhone list = products(signIn(), false, 0);
@@ -137,7 +137,7 @@ public class ShopJobsTest extends JobSupport {
 		assertEquals("CHEESE SAMPLER", text(detail.findViewById(R.id.subheader_layout), R.id.activity_fragment_wrapper_sub_header_text));
 	}
 
-	/** J14: the gift certificate: amount, recipient, quantity, into the cart; and the wish list. */
+	/** The gift certificate: amount, recipient, quantity, into the cart; and the wish list. */
 	@Test
 	public void buyGiftCertificate() {
 		tap(categories(signIn(), false), 1);
@@ -164,7 +164,7 @@ public class ShopJobsTest extends JobSupport {
 		assertEquals("Your session has expired. Please sign in again.", toast());
 	}
 
-	/** J15: a swiped row's add button, and a row dragged onto the footer's cart with the quantity popover. */
+	/** A swiped row's add button, and a row dragged onto the footer's cart with the quantity popover. */
 	@Test
 	public void addToCartFromList() {
 		ProductListActivityForPhone list = products(signIn(), true, 0);
@@ -200,7 +200,7 @@ public class ShopJobsTest extends JobSupport {
 		settle();
 	}
 
-	/** J16: add to cart from the detail (attributes picked first) and to the wish list. */
+	/** Add to cart from the detail (attributes picked first) and to the wish list. */
 	@Test
 	public void addToCartAndWishListFromDetail() {
 		ProductListActivityForPhone list = products(signIn(), true, 1);
@@ -224,7 +224,7 @@ public class ShopJobsTest extends JobSupport {
 		assertEquals("511", jane().wish.get(0).get("productId").getAsString());
 	}
 
-	/** J46: the detail's video icon opens the player with the product's video. */
+	/** The detail's video icon opens the player with the product's video. */
 	@Test
 	public void playVideo() {
 		ProductListActivityForPhone list = products(signIn(), true, 1);
@@ -239,7 +239,7 @@ public class ShopJobsTest extends JobSupport {
 		assertFalse(loading.isShowing());
 	}
 
-	/** J14 rules: the certificate form's messages; a guest's cart; a guest's wish list asks to register. */
+	/** Rules: the certificate form's messages; a guest's cart; a guest's wish list asks to register. */
 	@Test
 	public void giftCertificateFormAndGuest() {
 		HomeActivity home = guest();
@@ -269,7 +269,7 @@ public class ShopJobsTest extends JobSupport {
 		assertTrue(StubServer.state().users.containsKey("sam@example.com"));
 	}
 
-	/** J12/J15 rules: an out-of-stock row can't be added or dragged; a configurable one goes to its detail; an odd, empty category. */
+	/** Rules: an out-of-stock row can't be added or dragged; a configurable one goes to its detail; an odd, empty category. */
 	@Test
 	public void productListRules() {
 		HomeActivity home = signIn();
@@ -301,7 +301,7 @@ public class ShopJobsTest extends JobSupport {
 		assertEquals(0, list(empty).getCount() - 1);
 	}
 
-	/** J16 rules: out of stock or quantity 0 adds nothing; a guest's wish list asks to sign in; the video without a URL. */
+	/** Rules: out of stock or quantity 0 adds nothing; a guest's wish list asks to sign in; the video without a URL. */
 	@Test
 	public void productDetailRules() {
 		HomeActivity home = guest();

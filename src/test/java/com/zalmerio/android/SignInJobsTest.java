@@ -37,7 +37,7 @@ public class SignInJobsTest extends JobSupport {
 		return LocalStore.retrieveObject(app(), ZalmeRioConstants.LOGIN_RESPONSE_KEY, LoginResponse.class);
 	}
 
-	/** J3 and issue 7's "open the app": the launcher shows the login form; with a stored login it goes on to Home. */
+	/** Opening the app: the launcher shows the login form; with a stored login it goes on to Home. */
 	@Test
 	public void openTheApp() {
 		Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
@@ -56,14 +56,14 @@ public class SignInJobsTest extends JobSupport {
 		follow(HomeActivity.class);
 	}
 
-	/** J1: the login answer is stored and Home opens. */
+	/** The login answer is stored and Home opens. */
 	@Test
 	public void signInWithEmailAndPassword() {
 		signIn();
 		assertEquals(EMAIL, storedLogin().getProfileinfo().getProfile().getEmail());
 	}
 
-	/** J2: Skip gives a guest session and Home. */
+	/** Skip gives a guest session and Home. */
 	@Test
 	public void continueAsGuest() {
 		guest();
@@ -73,7 +73,7 @@ public class SignInJobsTest extends JobSupport {
 		assertNull(storedLogin());
 	}
 
-	/** J4 and J5: sign up, then the extended profile with its dates, then Home. */
+	/** Sign up, then the extended profile with its dates, then Home. */
 	@Test
 	@SuppressWarnings("unchecked")
 	public void register() {
@@ -110,7 +110,7 @@ public class SignInJobsTest extends JobSupport {
 		assertEquals("865-555-0199", storedLogin().getProfileinfo().getProfile().getTelephone());
 	}
 
-	/** J6: the e-mail is prefilled; the server's message shows and the screen closes. */
+	/** The e-mail is prefilled; the server's message shows and the screen closes. */
 	@Test
 	public void forgotPassword() {
 		LoginActivity login = open(LoginActivity.class);
@@ -123,7 +123,7 @@ public class SignInJobsTest extends JobSupport {
 		assertTrue(forgot.isFinishing());
 	}
 
-	/** J7: left menu, SIGNOUT, Ok: the stored login goes, the session ends, the login screen opens. */
+	/** Left menu, SIGNOUT, Ok: the stored login goes, the session ends, the login screen opens. */
 	@Test
 	public void signOut() {
 		HomeActivity home = signIn();
@@ -135,7 +135,7 @@ public class SignInJobsTest extends JobSupport {
 		assertFalse(StubServer.state().sessions.containsKey(key));
 	}
 
-	/** J8: the device registers with the backend once, after the push id arrives. */
+	/** The device registers with the backend once, after the push id arrives. */
 	@Test
 	public void appInitOnce() {
 		open(LoginActivity.class);
@@ -146,7 +146,7 @@ public class SignInJobsTest extends JobSupport {
 		assertEquals(1, StubServer.state().registeredDevices.size());
 	}
 
-	/** J1's rules: each bad input gets its message and no screen opens; the keyboard's Done signs in. */
+	/** Rules: each bad input gets its message and no screen opens; the keyboard's Done signs in. */
 	@Test
 	public void signInRules() {
 		LoginActivity login = open(LoginActivity.class);
@@ -168,7 +168,7 @@ public class SignInJobsTest extends JobSupport {
 		follow(HomeActivity.class);
 	}
 
-	/** J4 and J5's rules: each form rule and the server's refusal give their message; Skip goes Home. */
+	/** Rules: each form rule and the server's refusal give their message; Skip goes Home. */
 	@Test
 	public void registrationRules() {
 		LoginActivity login = open(LoginActivity.class);
@@ -207,7 +207,7 @@ public class SignInJobsTest extends JobSupport {
 		assertEquals("tom@example.com", storedLogin().getProfileinfo().getProfile().getEmail());
 	}
 
-	/** J6's rules: a malformed or unknown e-mail gets its message and the screen stays. */
+	/** Rules: a malformed or unknown e-mail gets its message and the screen stays. */
 	@Test
 	public void forgotPasswordRules() {
 		LoginActivity login = open(LoginActivity.class);
@@ -225,7 +225,7 @@ public class SignInJobsTest extends JobSupport {
 		assertFalse(forgot.isFinishing());
 	}
 
-	/** J7's rule: Cancel keeps a member signed in. */
+	/** Rule: Cancel keeps a member signed in. */
 	@Test
 	public void signOutRules() {
 		HomeActivity home = signIn();

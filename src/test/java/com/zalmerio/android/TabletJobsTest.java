@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 17: the jobs on a tablet (jobs.md 2.10), the multi-pane screens; a large screen, turned where a job turns it. */
+/** The jobs on a tablet, the multi-pane screens; a large screen, turned where a job turns it. */
 @Config(qualifiers = "xlarge-port")
 public class TabletJobsTest extends JobSupport {
 

@@ -50,7 +50,7 @@ import it.sephiroth.android.library.widget.HListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs of the to-do list, request info, exclusives and share (J32, J33, J41-J43). */
+/** Jobs of the to-do list, request info, exclusives and share. */
 public class TodoJobsTest extends JobSupport {
 
 	private static JsonObject todo(int i) {
