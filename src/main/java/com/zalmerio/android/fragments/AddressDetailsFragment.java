@@ -486,9 +486,9 @@ public class AddressDetailsFragment extends AbstractBaseFragment implements View
         address.setTelephone(dialogPhoneNumber.getText().toString().trim());
         // The street is sent as a two-element array holding line 1 and then line 2. Line 2 may be
         // an empty string.
-        String[] countriesArray = {dialogAddressLine1.getText().toString()
+        String[] streetArray = {dialogAddressLine1.getText().toString()
                 .trim(), dialogAddressLine2.getText().toString().trim()};
-        address.setStreet(countriesArray);
+        address.setStreet(streetArray);
         method.setBillingaddress(address);
         accountRequest.setMethod(method);
         accountRequest.setSession_key(CommonUtils.getSessionID(getActivity()));
@@ -546,8 +546,8 @@ public class AddressDetailsFragment extends AbstractBaseFragment implements View
         addNewAddressRequest.setPostcode(dialogZipcode.getText().toString().trim());
         addNewAddressRequest.setRegion(dialogState.getSelectedItem().toString().trim());
         addNewAddressRequest.setSessionKey(CommonUtils.getSessionID(getActivity()));
-        String[] countriesArray = {dialogAddressLine1.getText().toString().trim(), dialogAddressLine2.getText().toString().trim()};
-        addNewAddressRequest.setStreet(countriesArray);
+        String[] streetArray = {dialogAddressLine1.getText().toString().trim(), dialogAddressLine2.getText().toString().trim()};
+        addNewAddressRequest.setStreet(streetArray);
         addNewAddressRequest.setTelephone(dialogPhoneNumber.getText().toString().trim());
         WebServiceArgs service = new WebServiceArgs(ADD_ADDRESS_URL, "post", ADD_ADDRESS_REQUEST, LoginResponse.class);
         service.setContentType(ContentType.JSON);
