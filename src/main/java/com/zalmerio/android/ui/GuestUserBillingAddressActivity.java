@@ -228,8 +228,8 @@ public class GuestUserBillingAddressActivity extends AbstractBaseActivity implem
 		addNewAddressRequest.setSessionKey(guestSessionKey);
 
 		// Both street lines are sent, even when the second one is empty.
-		String[] str = { addressLine1TextView.getText().toString(), addressLine2TextView.getText().toString() };
-		addNewAddressRequest.setStreet(str);
+		String[] streetArray = { addressLine1TextView.getText().toString(), addressLine2TextView.getText().toString() };
+		addNewAddressRequest.setStreet(streetArray);
 
 		addNewAddressRequest.setTelephone(phonenumberTextView.getText().toString());
 

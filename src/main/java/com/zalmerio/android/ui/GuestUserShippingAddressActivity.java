@@ -264,9 +264,9 @@ public class GuestUserShippingAddressActivity extends AbstractBaseActivity
 		addNewAddressRequest.setSessionKey(guestSessionKey);
 		// Street is always sent as two lines; line 2 may be an empty string because it is not
 		// validated.
-		String[] stringArray = { addressLine1TextView.getText().toString(),
+		String[] streetArray = { addressLine1TextView.getText().toString(),
 				addressLine2TextView.getText().toString() };
-		addNewAddressRequest.setStreet(stringArray);
+		addNewAddressRequest.setStreet(streetArray);
 		addNewAddressRequest
 				.setTelephone(phonenumberTextView.getText().toString());
 
