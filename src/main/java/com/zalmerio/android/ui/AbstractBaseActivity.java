@@ -192,7 +192,7 @@ public class AbstractBaseActivity extends MenuSliderBaseActivity implements
 	private String todoType, todoItemId;
 	public View footerDivider;
 
-	private int ADD_TODO_ITEM_REQUEST = 333;
+	protected int ADD_TODO_ITEM_REQUEST = 333;
 	private int UPDATE_TODO_ITEM_REQUEST = 111;
 	private int FETCH_EXCLUSIVES_REQUEST = 999;
 	private static final int FACEBOOK_SHARE_REQUEST = 222;

@@ -216,7 +216,7 @@ public class AccommodationCategoryActivityForTablet extends AbstractBaseActivity
 		try {
 
 			// 333: the add-to-todo-list request
-			if(requestCode == 333){
+			if(requestCode == ADD_TODO_ITEM_REQUEST){
 				TodoListItemsResponse todoListItemsResponse = (TodoListItemsResponse) response;
 				// A null error code marks success; the item icon is ticked and tagged "intodo".
 				if (todoListItemsResponse!= null && accommodationDetailsFragment!= null && todoListItemsResponse.getCode() == null) {

@@ -165,7 +165,7 @@ public class AccommodationDetailsActivityForPhone extends AbstractBaseActivity i
 
 		try {
 			// 333: the add-to-todo-list request
-			if(requestCode == 333){
+			if(requestCode == ADD_TODO_ITEM_REQUEST){
 				TodoListItemsResponse todoListItemsResponse = (TodoListItemsResponse) response;
 				if (todoListItemsResponse!= null && todoListItemsResponse.getCode() == null) {
 					accommodationDetailFragmentForPhone.getTodoListImage().setTag("intodo");

@@ -283,7 +283,7 @@ public class ActivitiesCategoryWrapperActivityForTablet extends AbstractBaseActi
 		try {
 
 			// Add to to-do list request
-			if (requestCode == 333) {
+			if (requestCode == ADD_TODO_ITEM_REQUEST) {
 
 				TodoListItemsResponse response = (TodoListItemsResponse) object;
 

@@ -171,7 +171,7 @@ public class ActivitiesDetailActivityForPhone extends AbstractBaseActivity imple
 		try {
 
 			// Add to to-do list request
-			if (requestCode == 333) {
+			if (requestCode == ADD_TODO_ITEM_REQUEST) {
 
 				TodoListItemsResponse response = (TodoListItemsResponse) object;
 

@@ -347,7 +347,7 @@ public class EventsCategoryActivityForTablet extends AbstractBaseActivity
 		super.onWebServiceCompleted(result, requestCode);
 		try{
 			// request code of the add-to-To-Do call
-			if (requestCode == 333) {
+			if (requestCode == ADD_TODO_ITEM_REQUEST) {
 				TodoListItemsResponse todoListItemsResponse = (TodoListItemsResponse) result;
 
 				String infoText = null;
