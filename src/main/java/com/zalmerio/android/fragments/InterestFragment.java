@@ -196,14 +196,11 @@ public class InterestFragment extends AbstractBaseFragment implements WebService
 					// so that the stored login response matches the server.
 					fetchProfileInformation();
 				} else if (requestCode == PROFILE_INFO_FETCH_REQUEST) {
-					// The fresh profile is stored only when its code is null, so an error response
-					// leaves the stored login response intact.
-					if (((LoginResponse) response).getCode() == null) {
-						LocalStore.storeObject(getActivity(), ZalmeRioConstants.LOGIN_RESPONSE_KEY, (LoginResponse) response);
-					}
 					this.response = (LoginResponse) response;
-					// A null code means success.
+					// A null code means success. The fresh profile is stored only then, so an error
+					// response leaves the stored login response intact.
 					if (this.response.getCode() == null) {
+						LocalStore.storeObject(getActivity(), ZalmeRioConstants.LOGIN_RESPONSE_KEY, this.response);
 						Toast.makeText(getActivity(), "Interests saved successfully.", Toast.LENGTH_SHORT).show();
 						// Overwrites the refetched interests with the adapter's selection and
 						// stores the profile again. This requires that the adapter was built by a
