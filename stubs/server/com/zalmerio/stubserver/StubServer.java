@@ -668,7 +668,8 @@ public final class StubServer {
 			List<JsonObject> all = filter(list("events"), x -> s(x, "category").equals(s(q, "eventTypeId")));
 			if (all.isEmpty())
 				throw no("No events found.");
-			return o("events", map(all, StubServer::ent), "currentPage", 1, "totalPage", 1);
+			int page = Math.max(1, n(q, "page"));
+			return o("events", map(page(all, page, 10), StubServer::ent), "currentPage", page, "totalPage", pages(all, 10));
 		});
 		post(FETCH_EVENTS_DETAIL_URL, EventsDetailRequest.class, EventsDetailResponse.class, q -> o("eventinfo", todoEnt(q, "events", "eventId", "1")));
 		post(FETCH_EVENTS_TIMELINE_URL, EventTimelineRequest.class, EventsTimelineResponse.class, q -> {

@@ -12,9 +12,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.LoadMoreListView;
 import com.zalmerio.android.domain.Events;
 import com.zalmerio.android.ui.AccommodationCategoryActivityForPhone;
 import com.zalmerio.android.ui.AccommodationDetailsActivityForPhone;
@@ -173,10 +176,23 @@ public class ExploreJobsTest extends JobSupport {
 		assertEquals("BLACKBERRY BRAMBLE", text(detail, R.id.activity_fragment_wrapper_sub_header_text));
 	}
 
-	/** The rules under the jobs: a past event goes last, dimmed, without To-Do; a meal with no recipes; a guest's add all to cart. */
+	/** The rules under the jobs: events by the page; a past event goes last, dimmed, without To-Do; a meal with no recipes; a guest's add all to cart. */
 	@Test
 	public void pastEventsEmptyMealAndGuestCart() {
 		guest();
+		for (int k = 0; k < 10; k++)
+			StubServer.state().cat.getAsJsonArray("events").add(JsonParser.parseString("{entity_id: '9" + k + "', category: '212', title: 'Talk "
+					+ k + "', release_date: '2020-01-01 10:00:00', expiry_date: '2020-01-01 12:00:00'}"));
+		LoadMoreListView talks = open(EventsListActivity.class, screen(EventsListActivity.class, "MENU_EVENTS_CATEGORY_ID", "212",
+				"MENU_EVENTS_CATEGORY_NAME", "Talks")).findViewById(R.id.fragment_eventlist_listview);
+		assertEquals(10, talks.getCount());
+		// scrolled to the end, page 2 is added under page 1
+		talks.onScrollStateChanged(talks, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		talks.onScroll(talks, 0, 10, 10);
+		settle();
+		assertEquals(11, talks.getCount());
+		assertEquals("99", ((Events) talks.getAdapter().getItem(10)).getEntity_id());
+
 		Intent i = screen(EventsListActivity.class, "MENU_EVENTS_CATEGORY_ID", "211", "MENU_EVENTS_CATEGORY_NAME", "Music");
 		ListView lv = (ListView) open(EventsListActivity.class, i).findViewById(R.id.fragment_eventlist_listview);
 		assertEquals("804", ((Events) lv.getAdapter().getItem(2)).getEntity_id());

@@ -219,7 +219,7 @@ public class EventsListFragment extends AbstractBaseFragment implements WebServi
 	}
 	
 	/**
-	 * The offset argument is never put into the request; only the category id is sent.
+	 * The offset argument is the page to fetch, sent with the category id.
 	 */
 	public void fetchEventsListByCategoryFromServer(int offset, boolean showProgress){
 		
@@ -233,6 +233,7 @@ public class EventsListFragment extends AbstractBaseFragment implements WebServi
 			// The menu id must be a numeric string, otherwise parseInt throws and the catch hides
 			// the progress bar.
 			eventsListRequest.setEventTypeId(Integer.parseInt(eventCategoryMenuId));
+			eventsListRequest.setPage(offset);
 			
 			WebServiceArgs fetchEventsListWS = new WebServiceArgs(ZalmeRioConstants.FETCH_EVENTS_LIST_URL, "post", EVENTS_LIST_RREQUEST, EventsListResponse.class);
 			fetchEventsListWS.setContentType(WebServiceArgs.ContentType.JSON);
@@ -254,8 +255,8 @@ public class EventsListFragment extends AbstractBaseFragment implements WebServi
 		try{
 			
 			if(eventsListResponse.getEvents() != null){
-				// Events are split so that current ones come first and expired ones last, keeping
-				// the server order within each group.
+				// Each page's events are split so that current ones come first and expired ones
+				// last, keeping the server order within each group.
 				ArrayList<Events> ExpiredEvents = new ArrayList<Events>();
 				ArrayList<Events> NonExpiredEvents = new ArrayList<Events>();
 				int index = 0;
@@ -283,11 +284,12 @@ public class EventsListFragment extends AbstractBaseFragment implements WebServi
 				
 				if(newEventsList != null && newEventsList.size()>0){
 					
-					// The adapter is built only once; later pages do not add their rows to an
-					// existing adapter.
+					// The adapter is built once; later pages add their rows to it.
 					if(eventsListAdapter == null){
 						eventsListAdapter = new EventsListAdapter(getActivity(), newEventsList);
 						eventListView.setAdapter(eventsListAdapter);
+					}else{
+						eventsListAdapter.addAll(newEventsList);
 					}
 					
 					totalPages = eventsListResponse.getTotalPage();
