@@ -87,6 +87,15 @@ public class TabletJobsTest extends JobSupport {
 		click(((ListView) wishes.findViewById(R.id.activity_my_account_wish_list)).getChildAt(0).findViewById(R.id.front));
 		ShoppingCategoryWrapperActivityForTablet shop = follow(ShoppingCategoryWrapperActivityForTablet.class);
 		assertEquals("WILDFLOWER HONEY", text(pane(shop).getView(), R.id.fragment_productdetails_title_textview));
+		// a board without a description: back from its related apron, which wants a colour, the board goes to the cart
+		StubServer.state().cat.getAsJsonArray("products").get(4).getAsJsonObject().remove("description");
+		ShoppingCategoryWrapperActivityForTablet boards = open(ShoppingCategoryWrapperActivityForTablet.class, screen(ShoppingCategoryWrapperActivityForTablet.class,
+				"shoppingTitle", "SHOP", "shoppingMenuID", "1", "productID", "512").putExtra("isShop", true));
+		click(((ViewGroup) ((ViewGroup) pane(boards).getView().findViewById(R.id.fragment_productdetails_relatedproducts_listview)).getChildAt(0)).getChildAt(0));
+		assertEquals("FARM APRON", text(pane(boards).getView(), R.id.fragment_productdetails_title_textview));
+		click(pane(boards).getView().findViewById(R.id.fragment_productdetails_imageview_back));
+		click(pane(boards).getView().findViewById(R.id.fragment_productdetails_button_addtocart));
+		assertEquals("Walnut Cutting Board", jane().cart.get(1).get("name").getAsString());
 	}
 
 	@Test

@@ -81,11 +81,9 @@ public class ProductDetailFragmentForTablet extends AbstractBaseFragment impleme
 		PickerFragment.PickerSelectedListener {
 	public static final String TAG = "ProductDetailFragmentForTablet";
 	/**
-	 * This field is static, so every instance of the fragment shares it. Opening a related product
-	 * replaces it for the fragment underneath on the back stack, and the click handlers then read
-	 * whichever product loaded last.
+	 * Each instance keeps its own product, so a related product opened over it does not replace it.
 	 */
-	private static ProductInfoResponse productInfoResponse = null;
+	private ProductInfoResponse productInfoResponse = null;
 
 	private TextView callusTextView;
 	private ImageView callusImageView;
@@ -506,8 +504,8 @@ public class ProductDetailFragmentForTablet extends AbstractBaseFragment impleme
 
 	public void populateProductDetails(ProductInfoResponse response) {
 		try {
-			// This checks the static field, not the response parameter. Both hold the same object
-			// when called from onWebServiceCompleted.
+			// This checks the field, not the response parameter. Both hold the same object when
+			// called from onWebServiceCompleted.
 			if (productInfoResponse != null && productInfoResponse.getProductinfo() != null) {
 				/** Calling resize view pager method to resize the pager */
 				resizeViewPagerLayout();
@@ -515,9 +513,7 @@ public class ProductDetailFragmentForTablet extends AbstractBaseFragment impleme
 				productDetailTitleTextView.setText(productInfoResponse.getProductinfo().getName().toString().toUpperCase(Locale.US));
 				productPriceTextView.setText(productInfoResponse.getProductinfo().getPrice().toString());
 				productItemIdTextView.setText(" #" + productInfoResponse.getProductinfo().getSku().toString());
-				// The null check comes after toString(), so a null description throws first. The
-				// outer catch then skips the rest of the population.
-				String sDescription = productInfoResponse.getProductinfo().getDescription().toString();
+				String sDescription = productInfoResponse.getProductinfo().getDescription();
 				if (sDescription != null)
 					productShortDescription.setText(sDescription);
 				// Touching the description stops the parent scroll view from intercepting, until
@@ -812,7 +808,7 @@ public class ProductDetailFragmentForTablet extends AbstractBaseFragment impleme
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// The response is saved, but the shown code never reads it back. Recovery on recreation
-		// relies on the retained instance and the static field.
+		// relies on the retained instance and its field.
 		outState.putSerializable("productInfoResponse", productInfoResponse);
 	}
 
@@ -1006,10 +1002,7 @@ public class ProductDetailFragmentForTablet extends AbstractBaseFragment impleme
 			tempProductID = relatedProductsArray[position].getProductId();
 
 			if (tempProductID != null) {
-				productId = tempProductID;
-				// The new id is also written into this fragment's productId. Later cart and
-				// wishlist actions here would then use the related product's id.
-				loadProductDetailFragment(productId);
+				loadProductDetailFragment(tempProductID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
