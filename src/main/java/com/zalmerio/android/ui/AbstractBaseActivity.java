@@ -2367,11 +2367,12 @@ public class AbstractBaseActivity extends MenuSliderBaseActivity implements
 				TodolistRequest todoListUpdaterequest = new TodolistRequest();
 				if (CommonUtils.isAGuestUser(AbstractBaseActivity.this)) {
 					todoListUpdaterequest.setSession_key(guestSessionKey);
-					todoListUpdaterequest.setFirstname(todoListItems
-							.getFirstname());
-					todoListUpdaterequest.setLastname(todoListItems
-							.getLastname());
-					todoListUpdaterequest.setEmail(todoListItems.getEmail());
+					todoListUpdaterequest.setFirstname(requestInfoFirstName
+							.getText().toString().trim());
+					todoListUpdaterequest.setLastname(requestInfoLastName
+							.getText().toString().trim());
+					todoListUpdaterequest.setEmail(requestInfoEmailAddress
+							.getText().toString().trim());
 				} else {
 					todoListUpdaterequest.setSession_key(CommonUtils
 							.getSessionID(AbstractBaseActivity.this));
